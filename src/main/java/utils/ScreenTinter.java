@@ -1,0 +1,7 @@
+package utils;
+
+import com.badlogic.gdx.graphics.Color;
+
+public class ScreenTinter {
+	public static final Color tint = Color.WHITE;
+}
