@@ -1,5 +1,7 @@
 package jaldera;
 
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
@@ -8,11 +10,11 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import music.MusicManager;
 
@@ -43,10 +45,10 @@ public class AndroidSettingsScreen extends UIScreen {
     
     final Table bottom = new Table();
     TextButton cancel = new TextButton("CANCEL", buttonStyle);
-    cancel.setClickListener(new ClickListener() {
+    cancel.addListener(new ChangeListener() {
       
       @Override
-      public void click(Actor actor, float x, float y) {
+      public void changed(ChangeEvent event, Actor actor) {
         // Leaves without writing, so this screen's edits are dropped.
         screen = new MainmenuScreen(ar);
       }
@@ -54,10 +56,10 @@ public class AndroidSettingsScreen extends UIScreen {
     bottom.add(cancel).pad(20).width(200).height(60).expandX().left();
     
     TextButton save = new TextButton("SAVE", buttonStyle);
-    save.setClickListener(new ClickListener() {
+    save.addListener(new ChangeListener() {
 
       @Override
-      public void click(Actor actor, float x, float y) {
+      public void changed(ChangeEvent event, Actor actor) {
         // Persist first, then apply the music and sound flags to MusicManager so playback matches
         // what was saved.
         settings.writer.write();
@@ -85,27 +87,27 @@ public class AndroidSettingsScreen extends UIScreen {
     center.add(lblControlSize);
     center.row();
     
-    Slider.SliderStyle ss = new Slider.SliderStyle(new NinePatch(TextureLoader.load("gui/slider.9.png"), 15, 15, 4, 4), new TextureRegion(TextureLoader.load("gui/knob.png"), 0, 0, 28, 54));
+    Slider.SliderStyle ss = new Slider.SliderStyle(new NinePatchDrawable(new NinePatch(TextureLoader.load("gui/slider.9.png"), 15, 15, 4, 4)), new TextureRegionDrawable(new TextureRegion(TextureLoader.load("gui/knob.png"), 0, 0, 28, 54)));
     // Control size ranges from 80 to 160 in steps of 1.
-    Slider controlSize = new Slider(80, 160, 1, ss);
-    controlSize.setValueChangedListener(new Slider.ValueChangedListener() {
+    Slider controlSize = new Slider(80, 160, 1, false, ss);
+    controlSize.addListener(new ChangeListener() {
       
       @Override
-      public void changed(Slider slider, float value) {
-        settings.setButtonSize(value);
+      public void changed(ChangeEvent event, Actor actor) {
+        settings.setButtonSize(((Slider) actor).getValue());
       }
     });
     // Starts the slider at the stored size.
     controlSize.setValue(settings.getButtonSize());
     center.add(controlSize).center().width(300);
     
-    CheckBox.CheckBoxStyle cbs = new CheckBox.CheckBoxStyle(new TextureRegion(TextureLoader.load("gui/checkboxUnchecked.png")), new TextureRegion(TextureLoader.load("gui/checkboxChecked.png")), BitmapFontLoader.load("fonts/geebeeyay8.fnt", false), Color.YELLOW);
+    CheckBox.CheckBoxStyle cbs = new CheckBox.CheckBoxStyle(new TextureRegionDrawable(new TextureRegion(TextureLoader.load("gui/checkboxUnchecked.png"))), new TextureRegionDrawable(new TextureRegion(TextureLoader.load("gui/checkboxChecked.png"))), BitmapFontLoader.load("fonts/geebeeyay8.fnt", false), Color.YELLOW);
     final CheckBox music = new CheckBox("PLAY MUSIC", cbs);
     music.setChecked(settings.getPlayMusic());
-    music.setClickListener(new ClickListener() {
+    music.addListener(new ChangeListener() {
       
       @Override
-      public void click(Actor actor, float x, float y) {
+      public void changed(ChangeEvent event, Actor actor) {
         // Stores the box's checked state as read when the click listener runs.
         settings.setPlayMusic(((CheckBox)actor).isChecked());
       }
@@ -115,10 +117,10 @@ public class AndroidSettingsScreen extends UIScreen {
     
     final CheckBox sounds = new CheckBox("PLAY SOUNDS", cbs);
     sounds.setChecked(settings.getPlaySounds());
-    sounds.setClickListener(new ClickListener() {
+    sounds.addListener(new ChangeListener() {
       
       @Override
-      public void click(Actor actor, float x, float y) {
+      public void changed(ChangeEvent event, Actor actor) {
           settings.setPlaySounds(((CheckBox)actor).isChecked());
       }
     });

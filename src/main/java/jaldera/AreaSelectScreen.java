@@ -1,15 +1,17 @@
 package jaldera;
 
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import map.StageList;
 
@@ -43,19 +45,19 @@ public class AreaSelectScreen extends UIScreen {
     
     Label title = new Label("SELECT AREA", bigGreenlabelStyle);
     
-    left = new ImageButton(new TextureRegion(TextureLoader.load("gui/left.png")));
-    left.setClickListener(new ClickListener() {
+    left = new ImageButton(new TextureRegionDrawable(new TextureRegion(TextureLoader.load("gui/left.png"))));
+    left.addListener(new ChangeListener() {
       
       @Override
-      public void click(Actor actor, float x, float y) {
+      public void changed(ChangeEvent event, Actor actor) {
         changeArea(-1);
       }
     });
-    right = new ImageButton(new TextureRegion(TextureLoader.load("gui/right.png")));
-    right.setClickListener(new ClickListener() {
+    right = new ImageButton(new TextureRegionDrawable(new TextureRegion(TextureLoader.load("gui/right.png"))));
+    right.addListener(new ChangeListener() {
       
       @Override
-      public void click(Actor actor, float x, float y) {
+      public void changed(ChangeEvent event, Actor actor) {
         changeArea(1);
       }
     });
@@ -63,20 +65,20 @@ public class AreaSelectScreen extends UIScreen {
     
     final Table bottom = new Table();
     back = new TextButton("BACK", buttonStyle);
-    back.setClickListener(new ClickListener() {
+    back.addListener(new ChangeListener() {
       
       @Override
-      public void click(Actor actor, float x, float y) {
+      public void changed(ChangeEvent event, Actor actor) {
         screen = new StageSelectScreen(stage, ar);
       }
     });
     bottom.add(back).pad(20).width(200).height(60).expandX().left();
     
     select = new TextButton("SELECT", buttonStyle); 
-    select.setClickListener(new ClickListener() {
+    select.addListener(new ChangeListener() {
       
       @Override
-      public void click(Actor actor, float x, float y) {
+      public void changed(ChangeEvent event, Actor actor) {
         // Starts the area with the player's permanent percentages. The health percentage is passed
         // twice, times 10, so 12 becomes 120.
         screen = new LoadingScreen(new IngameScreenData(stage, currentArea, CurrentPlayer.getPlayer().getPermanentWeaponPercentage(), CurrentPlayer.getPlayer().getPermanentSpeedPercentage(), CurrentPlayer.getPlayer().getPermanentHealthPercentage()*10, CurrentPlayer.getPlayer().getPermanentHealthPercentage()*10, 0, 0), ar);
@@ -100,13 +102,13 @@ public class AreaSelectScreen extends UIScreen {
     // Only one key is handled per call, with LEFT first, then RIGHT, select keys and BACK. Keys
     // are polled, so a held key repeats the action on every call.
     if (Gdx.input.isKeyPressed(Keys.LEFT)) {
-      left.click(0, 0);
+      left.toggle();
     } else if (Gdx.input.isKeyPressed(Keys.RIGHT)) {
-      right.click(0, 0);
+      right.toggle();
     } else if (Gdx.input.isKeyPressed(Keys.SPACE) || Gdx.input.isKeyPressed(Keys.ENTER) || Gdx.input.isKeyPressed(Keys.DPAD_CENTER)) {
-      select.click(0, 0);
+      select.toggle();
     } else if (Gdx.input.isKeyPressed(Keys.BACK)) {
-      back.click(0, 0);
+      back.toggle();
     }
     
     // Always stays on this screen; transitions happen through screen set in the click listeners.
@@ -135,12 +137,12 @@ public class AreaSelectScreen extends UIScreen {
     }
     
     if(CurrentPlayer.getPlayer().isUnlocked(currentStage, currentArea)) {
-      select.touchable = true;
+      select.setTouchable(Touchable.enabled);
       select.setStyle(buttonStyle);
       start.setText("AREA " + String.valueOf(currentArea+1));
     } else {
       // A locked area keeps its number on the label but cannot be started by touch.
-      select.touchable = false;
+      select.setTouchable(Touchable.disabled);
       select.setStyle(inactiveButtonStyle);
       start.setText("AREA " + String.valueOf(currentArea+1) + "\nLOCKED");
     }

@@ -2,10 +2,10 @@ package jaldera;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import music.MusicManager;
 
@@ -32,20 +32,20 @@ public class BuyFullVersionScreen extends UIScreen {
     
     final Table bottom = new Table();
     TextButton back = new TextButton("NO THANKS...", buttonStyle);
-    back.setClickListener(new ClickListener() {
+    back.addListener(new ChangeListener() {
       
       @Override
-      public void click(Actor actor, float x, float y) {
+      public void changed(ChangeEvent event, Actor actor) {
         screen = new PlayerScreen(ar);
       }
     });
     bottom.add(back).pad(20).width(300).height(60).expandX().left();
     
     TextButton select = new TextButton("YES PLEASE!", buttonStyle); 
-    select.setClickListener(new ClickListener() {
+    select.addListener(new ChangeListener() {
       
       @Override
-      public void click(Actor actor, float x, float y) {
+      public void changed(ChangeEvent event, Actor actor) {
         // Returns to the player screen right after opening the store, whatever the store does.
         ar.openUri("market://details?id=jaldera.app");
         screen = new PlayerScreen(ar);

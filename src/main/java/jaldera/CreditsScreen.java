@@ -2,10 +2,10 @@ package jaldera;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import utils.ActionResolver;
 
@@ -48,10 +48,10 @@ public class CreditsScreen extends UIScreen {
     // Left-aligns the bottom table's content so BACK sits on the left.
     bottom.left();
     TextButton back = new TextButton("BACK", buttonStyle);
-    back.setClickListener(new ClickListener() {
+    back.addListener(new ChangeListener() {
       
       @Override
-      public void click(Actor actor, float x, float y) {
+      public void changed(ChangeEvent event, Actor actor) {
         screen = new MainmenuScreen(ar);
       }
     });

@@ -4,11 +4,11 @@ import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import music.MusicManager;
 
@@ -70,10 +70,10 @@ public class DebriefingScreen extends UIScreen {
     final Table bottom = new Table();
     bottom.right();
     _continue = new TextButton("CONTINUE", buttonStyle);
-    _continue.setClickListener(new ClickListener() {
+    _continue.addListener(new ChangeListener() {
       
       @Override
-      public void click(Actor actor, float x, float y) {
+      public void changed(ChangeEvent event, Actor actor) {
         screen = new PlayerScreen(ar);
       }
     });

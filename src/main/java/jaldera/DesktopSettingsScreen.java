@@ -1,14 +1,15 @@
 package jaldera;
 
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import music.MusicManager;
 
@@ -33,9 +34,9 @@ public class DesktopSettingsScreen extends UIScreen {
 		
 		Table bottom = new Table();
 		TextButton cancel = new TextButton("CANCEL", buttonStyle);
-		cancel.setClickListener(new ClickListener() {
+		cancel.addListener(new ChangeListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void changed(ChangeEvent event, Actor actor) {
 				// Leaves without writing, so checkbox edits made on this screen are dropped.
 				screen = new MainmenuScreen(ar);
 			}
@@ -43,9 +44,9 @@ public class DesktopSettingsScreen extends UIScreen {
 		bottom.add(cancel).pad(20).width(200).height(60).expandX().left();
 		
 		TextButton save = new TextButton("SAVE", buttonStyle);
-		save.setClickListener(new ClickListener() {
+		save.addListener(new ChangeListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void changed(ChangeEvent event, Actor actor) {
 				// The file is written first, then the mute state is applied. The running audio
 				// then matches what was persisted.
 				settings.writer.write();
@@ -58,13 +59,13 @@ public class DesktopSettingsScreen extends UIScreen {
 		bottom.add(save).pad(20).width(200).height(60).right();
 		
 		Table center = new Table();
-		CheckBox.CheckBoxStyle checkBoxStyle = new CheckBox.CheckBoxStyle(new TextureRegion(TextureLoader.load("gui/checkboxUnchecked.png")), new TextureRegion(TextureLoader.load("gui/checkboxChecked.png")), BitmapFontLoader.load("fonts/geebeeyay8.fnt", false), Color.YELLOW);
+		CheckBox.CheckBoxStyle checkBoxStyle = new CheckBox.CheckBoxStyle(new TextureRegionDrawable(new TextureRegion(TextureLoader.load("gui/checkboxUnchecked.png"))), new TextureRegionDrawable(new TextureRegion(TextureLoader.load("gui/checkboxChecked.png"))), BitmapFontLoader.load("fonts/geebeeyay8.fnt", false), Color.YELLOW);
 		
 		CheckBox music = new CheckBox("PLAY MUSIC", checkBoxStyle);
 		music.setChecked(settings.getPlayMusic());
-		music.setClickListener(new ClickListener() {
+		music.addListener(new ChangeListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void changed(ChangeEvent event, Actor actor) {
 				// Only updates the in-memory settings. Nothing is written or applied until SAVE.
 				settings.setPlayMusic(((CheckBox)actor).isChecked());
 			}
@@ -74,9 +75,9 @@ public class DesktopSettingsScreen extends UIScreen {
 		
 		CheckBox sounds = new CheckBox("PLAY SOUNDS", checkBoxStyle);
 		sounds.setChecked(settings.getPlaySounds());
-		sounds.setClickListener(new ClickListener() {
+		sounds.addListener(new ChangeListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void changed(ChangeEvent event, Actor actor) {
 				settings.setPlaySounds(((CheckBox)actor).isChecked());
 			}
 		});

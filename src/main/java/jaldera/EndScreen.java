@@ -2,10 +2,10 @@ package jaldera;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import music.MusicManager;
 
@@ -33,9 +33,9 @@ public class EndScreen extends UIScreen {
 		Table bottom = new Table();
 		bottom.right();
 		final TextButton _continue = new TextButton("CONTINUE", buttonStyle);
-		_continue.setClickListener(new ClickListener() {
+		_continue.addListener(new ChangeListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void changed(ChangeEvent event, Actor actor) {
 				screen = new PlayerScreen(ar);
 			}
 		});

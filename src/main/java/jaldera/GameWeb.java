@@ -9,6 +9,6 @@ public class GameWeb extends LwjglApplet {
 
 	public GameWeb() {
 		// Runs the same Game inside an applet, using the desktop ActionResolver.
-		super(new Game(new ActionResolverDesktop()), false);
+		super(new Game(new ActionResolverDesktop()));
 	}
 }

@@ -10,12 +10,14 @@ import ai.stencils.StickManLSL;
 
 import collision.CollisionManager;
 
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
@@ -23,10 +25,10 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import entities.EntityManager;
 import entities.Hero;
@@ -201,33 +203,35 @@ public class IngameScreen extends Screen {
 		
 		paused = false;
 		// Same 800x480 size as the game camera.
-		menu = new Stage(800, 480, true);
-		Table window = new Table("window");
-		window.width = menu.width();
-		window.height = menu.height();
-		window.x = 0;
-		window.y = 0;
+		menu = new Stage(new ExtendViewport(800, 480));
+		Table window = new Table();
+		window.setWidth(menu.getWidth());
+		window.setHeight(menu.getHeight());
+		window.setX(0);
+		window.setY(0);
 		menu.addActor(window);
 		NinePatch normalPatch = new NinePatch(TextureLoader.load("gui/bgButton.9.png"), 15, 15, 15, 15);
 		NinePatch pressedPatch = new NinePatch(TextureLoader.load("gui/bgButtonPressed.9.png"), 15, 15, 15, 15);
-		TextButton.TextButtonStyle buttonStyle = new TextButton.TextButtonStyle(pressedPatch, normalPatch, normalPatch, 2, -2, 0, 0, BitmapFontLoader.load("fonts/geebeeyay8.fnt", false), Color.YELLOW, Color.YELLOW, Color.YELLOW);
+		TextButton.TextButtonStyle buttonStyle = new TextButton.TextButtonStyle(new NinePatchDrawable(normalPatch), new NinePatchDrawable(pressedPatch), new NinePatchDrawable(normalPatch), BitmapFontLoader.load("fonts/geebeeyay8.fnt", false));
+		buttonStyle.pressedOffsetX = 2; buttonStyle.pressedOffsetY = -2;
+		buttonStyle.fontColor = buttonStyle.downFontColor = buttonStyle.checkedFontColor = Color.YELLOW;
 		Label.LabelStyle labelStyle = new Label.LabelStyle(BitmapFontLoader.load("fonts/geebeeyay16.fnt", false), Color.YELLOW);
 		Label label = new Label("PAUSED", labelStyle);
 		window.add(label).pad(10);
 		window.row();
 		TextButton resumeButton = new TextButton("RESUME", buttonStyle);
-		resumeButton.setClickListener(new ClickListener() {
+		resumeButton.addListener(new ChangeListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void changed(ChangeEvent event, Actor actor) {
 				unpause();
 			}
 		});
 		window.add(resumeButton).width(400).height(60).pad(10);
 		window.row();
 		TextButton exitButton = new TextButton("EXIT / GIVE UP", buttonStyle);
-		exitButton.setClickListener(new ClickListener() {
+		exitButton.addListener(new ChangeListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void changed(ChangeEvent event, Actor actor) {
 				// Only sets the field. While paused, update() skips wm.update, so this value
 				// survives and is returned on the next frame.
 				screen = new DebriefingScreen(ar);
@@ -330,7 +334,7 @@ public class IngameScreen extends Screen {
 		// HUD, wave text.
 		sb.setProjectionMatrix(camera.combined);
 		
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		sb.begin();
 		

@@ -1,11 +1,12 @@
 package jaldera;
 
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import utils.ActionResolver;
 import utils.BitmapFontLoader;
@@ -19,7 +20,7 @@ public class LoadingScreen extends UIScreen{
     /**
      * Fixed 800x480 virtual stage; the true flag keeps the aspect ratio when scaled.
      */
-    private final Stage stage = new Stage(800f,480f,true);
+    private final Stage stage = new Stage(new ExtendViewport(800f,480f));
     private final ActionResolver ar;
     private boolean isDrawn;
     private final IngameScreenData data;
@@ -29,11 +30,11 @@ public class LoadingScreen extends UIScreen{
         super();
         this.ar = ar;
         Gdx.input.setInputProcessor(stage);
-        Table window = new Table("window");
-        window.width = stage.width();
-        window.height = stage.height();
-        window.x = 0;
-        window.y = 0;
+        Table window = new Table();
+        window.setWidth(stage.getWidth());
+        window.setHeight(stage.getHeight());
+        window.setX(0);
+        window.setY(0);
         window.debug();
         Label.LabelStyle ls = new Label.LabelStyle(BitmapFontLoader.load("fonts/geebeeyay16.fnt",false),Color.YELLOW);
         Label title = new Label("LOADING",ls);

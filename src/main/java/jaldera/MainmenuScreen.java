@@ -5,10 +5,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import utils.ActionResolver;
 
@@ -29,17 +29,17 @@ public class MainmenuScreen extends UIScreen{
             lite.setText("LITE");
         }
         Button newGame = new TextButton("PLAY",bigButtonStyle);
-        newGame.setClickListener(new ClickListener(){
+        newGame.addListener(new ChangeListener(){
             @Override
-            public void click(Actor actor,float x,float y)
+            public void changed(ChangeEvent event, Actor actor)
             {
                 screen = new PlayerScreen(ar);
             }
         });
         Button settings = new TextButton("SETTINGS",buttonStyle);
-        settings.setClickListener(new ClickListener(){
+        settings.addListener(new ChangeListener(){
             @Override
-            public void click(Actor actor,float x,float y)
+            public void changed(ChangeEvent event, Actor actor)
             {
                 if(Gdx.app.getType() == Application.ApplicationType.Android)
                 {
@@ -52,9 +52,9 @@ public class MainmenuScreen extends UIScreen{
             }
         });
         Button rate = new TextButton("RATE",buttonStyle);
-        rate.setClickListener(new ClickListener(){
+        rate.addListener(new ChangeListener(){
             @Override
-            public void click(Actor actor,float x,float y)
+            public void changed(ChangeEvent event, Actor actor)
             {
                 if(Gdx.app.getType() == Application.ApplicationType.Android)
                 {
@@ -66,18 +66,18 @@ public class MainmenuScreen extends UIScreen{
             }
         });
         Button exit = new TextButton("EXIT",buttonStyle);
-        exit.setClickListener(new ClickListener(){
+        exit.addListener(new ChangeListener(){
             @Override
-            public void click(Actor actor,float x,float y)
+            public void changed(ChangeEvent event, Actor actor)
             {
                 // EXIT is the only button that sets screen to null instead of a new screen.
                 screen = null;
             }
         });
         Button credits = new TextButton("CREDITS",buttonStyle);
-        credits.setClickListener(new ClickListener(){
+        credits.addListener(new ChangeListener(){
             @Override
-            public void click(Actor actor,float x,float y)
+            public void changed(ChangeEvent event, Actor actor)
             {
                 screen = new CreditsScreen(ar);
             }
@@ -88,8 +88,8 @@ public class MainmenuScreen extends UIScreen{
         window.add(lite).pad(20);
         // Align value 2 is top, so the column starts from the top edge.
         window.align(2);
-        Table container = new Table("table");
-        container.width(600);
+        Table container = new Table();
+        container.setWidth(600);
         // PLAY spans both columns of the two-column grid of smaller buttons below it.
         container.add(newGame).height(100).fillX().expandX().pad(10,10,20,10).colspan(2);
         container.row();

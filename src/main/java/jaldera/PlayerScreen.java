@@ -4,11 +4,11 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import player.CurrentPlayer;
 
@@ -32,9 +32,9 @@ public class PlayerScreen extends UIScreen{
             // areaIndex 0 gives "STAGE 1-3".
             cont.setText("CONTINUE\nSTAGE "+String.valueOf(areaIndex+1) +"-"+String.valueOf(stageIndex+1));
         }
-        cont.setClickListener(new ClickListener(){
+        cont.addListener(new ChangeListener(){
             @Override
-            public void click(Actor actor,float x,float y)
+            public void changed(ChangeEvent event, Actor actor)
             {
                 // The farthest stage and area are read again at click time, not taken from the
                 // constructor.
@@ -57,9 +57,9 @@ public class PlayerScreen extends UIScreen{
         left.add(cont).left().width(330).height(80).pad(5,30,5,0);
         left.row();
         TextButton stageSelect = new TextButton("STAGE SELECT",buttonStyle);
-        stageSelect.setClickListener(new ClickListener(){
+        stageSelect.addListener(new ChangeListener(){
             @Override
-            public void click(Actor actor,float x,float y)
+            public void changed(ChangeEvent event, Actor actor)
             {
                 screen = new StageSelectScreen(CurrentPlayer.getPlayer().getFarthestStage(),ar);
             }
@@ -67,9 +67,9 @@ public class PlayerScreen extends UIScreen{
         left.add(stageSelect).left().width(330).height(60).pad(5,30,5,0);
         left.row();
         TextButton upgrades = new TextButton("UPGRADES",buttonStyle);
-        upgrades.setClickListener(new ClickListener(){
+        upgrades.addListener(new ChangeListener(){
             @Override
-            public void click(Actor actor,float x,float y)
+            public void changed(ChangeEvent event, Actor actor)
             {
                 // Lite builds ask about the full version instead of opening the upgrade screen.
                 if(ar.isLiteVersion())
@@ -85,9 +85,9 @@ public class PlayerScreen extends UIScreen{
         left.add(upgrades).left().width(330).height(60).pad(5,30,5,0);
         left.row();
         Button statistics = new TextButton("STATISTICS",buttonStyle);
-        statistics.setClickListener(new ClickListener(){
+        statistics.addListener(new ChangeListener(){
             @Override
-            public void click(Actor actor,float x,float y)
+            public void changed(ChangeEvent event, Actor actor)
             {
                 screen = new StatisticsScreen(ar);
             }
@@ -95,9 +95,9 @@ public class PlayerScreen extends UIScreen{
         left.add(statistics).left().width(330).height(60).pad(5,30,5,0);
         left.row();
         Button back = new TextButton("BACK",buttonStyle);
-        back.setClickListener(new ClickListener(){
+        back.addListener(new ChangeListener(){
             @Override
-            public void click(Actor actor,float x,float y)
+            public void changed(ChangeEvent event, Actor actor)
             {
                 screen = new MainmenuScreen(ar);
             }

@@ -1,15 +1,17 @@
 package jaldera;
 
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import map.StageList;
 
@@ -39,18 +41,18 @@ public class StageSelectScreen extends UIScreen{
         super();
         this.currentStage=stage;
         Label title = new Label("SELECT STAGE",bigGreenlabelStyle);
-        left = new ImageButton(new TextureRegion(TextureLoader.load("gui/left.png")));
-        left.setClickListener(new ClickListener(){
+        left = new ImageButton(new TextureRegionDrawable(new TextureRegion(TextureLoader.load("gui/left.png"))));
+        left.addListener(new ChangeListener(){
             @Override
-            public void click(Actor actor,float x,float y)
+            public void changed(ChangeEvent event, Actor actor)
             {
                 changeStage(-1);
             }
         });
-        right = new ImageButton(new TextureRegion(TextureLoader.load("gui/right.png")));
-        right.setClickListener(new ClickListener(){
+        right = new ImageButton(new TextureRegionDrawable(new TextureRegion(TextureLoader.load("gui/right.png"))));
+        right.addListener(new ChangeListener(){
             @Override
-            public void click(Actor actor,float x,float y)
+            public void changed(ChangeEvent event, Actor actor)
             {
                 changeStage(1);
             }
@@ -59,18 +61,18 @@ public class StageSelectScreen extends UIScreen{
         start.setAlignment(1);
         Table bottom = new Table();
         back = new TextButton("BACK",buttonStyle);
-        back.setClickListener(new ClickListener(){
+        back.addListener(new ChangeListener(){
             @Override
-            public void click(Actor actor,float x,float y)
+            public void changed(ChangeEvent event, Actor actor)
             {
                 screen = new PlayerScreen(ar);
             }
         });
         bottom.add(back).pad(20).width(200).height(60).expandX().left();
         select = new TextButton("SELECT",buttonStyle);
-        select.setClickListener(new ClickListener(){
+        select.addListener(new ChangeListener(){
             @Override
-            public void click(Actor actor,float x,float y)
+            public void changed(ChangeEvent event, Actor actor)
             {
                 // Area select opens at the farthest area the player reached in the chosen stage.
                 screen = new AreaSelectScreen(currentStage, CurrentPlayer.getPlayer().getFarthestArea(currentStage),ar);
@@ -100,19 +102,19 @@ public class StageSelectScreen extends UIScreen{
         if(Gdx.input.isKeyPressed(Keys.LEFT))
         {
             // Clicking the button reuses its listener, so keyboard and touch take the same path.
-            left.click(0f,0f);
+            left.toggle();
         }
         else if(Gdx.input.isKeyPressed(Keys.RIGHT))
         {
-            right.click(0f,0f);
+            right.toggle();
         }
         else if(Gdx.input.isKeyPressed(Keys.SPACE) || Gdx.input.isKeyPressed(Keys.ENTER) || Gdx.input.isKeyPressed(Keys.DPAD_CENTER))
         {
-            select.click(0f,0f);
+            select.toggle();
         }
         else if(Gdx.input.isKeyPressed(Keys.BACK))
         {
-            back.click(0f,0f);
+            back.toggle();
         }
         return this;
     }
@@ -138,14 +140,14 @@ public class StageSelectScreen extends UIScreen{
         }
         if(CurrentPlayer.getPlayer().isUnlocked(currentStage,0))
         {
-            select.touchable=true;
+            select.setTouchable(Touchable.enabled);
             select.setStyle(buttonStyle);
             start.setText("STAGE "+String.valueOf(currentStage+1));
         }
         else
         {
             // A locked stage makes SELECT untouchable and gives it the inactive style.
-            select.touchable=false;
+            select.setTouchable(Touchable.disabled);
             select.setStyle(inactiveButtonStyle);
             start.setText("STAGE "+String.valueOf(currentStage+1)+"\nLOCKED");
         }

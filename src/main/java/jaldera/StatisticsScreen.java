@@ -1,17 +1,19 @@
 package jaldera;
 
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import entities.Droid;
 import entities.FatMan;
@@ -74,15 +76,15 @@ public class StatisticsScreen extends UIScreen{
             // droid frame 12 px above the top edge.
             if (i==7)
             {
-                img.setRegion(new TextureRegion(t,32,0,64,64));
+                img.setDrawable(new TextureRegionDrawable(new TextureRegion(t,32,0,64,64)));
             }
             else if(i==8)
             {
-                img.setRegion(new TextureRegion(t,0,-12,64,64));
+                img.setDrawable(new TextureRegionDrawable(new TextureRegion(t,0,-12,64,64)));
             }
             else
             {
-                img.setRegion(new TextureRegion(t,0,0,64,64));
+                img.setDrawable(new TextureRegionDrawable(new TextureRegion(t,0,0,64,64)));
             }
             kills.add(img).size(64,64);
             kills.add(new Label(new Integer(k).toString(),labelStyle)).width(80).pad(25,0,0,0);
@@ -125,16 +127,16 @@ public class StatisticsScreen extends UIScreen{
         all.add(moving).fillX().pad(0,0,10,32);
         
         Button back = new TextButton("BACK",buttonStyle);
-        back.setClickListener(new ClickListener(){
+        back.addListener(new ChangeListener(){
             @Override
-            public void click(Actor actor,float x,float y)
+            public void changed(ChangeEvent event, Actor actor)
             {
                 screen = new PlayerScreen(ar);
             }
         });
         // The knob nine-patch cuts a 36x60 region with no left or right border, 16 px top and 20
         // px bottom.
-        ScrollPane.ScrollPaneStyle sps = new ScrollPane.ScrollPaneStyle(border,empty,empty,empty,new NinePatch(new TextureRegion(TextureLoader.load("gui/vSliderKnob.9.png"),0,0,36,60),0,0,16,20));
+        ScrollPane.ScrollPaneStyle sps = new ScrollPane.ScrollPaneStyle(new NinePatchDrawable(border),new NinePatchDrawable(empty),new NinePatchDrawable(empty),new NinePatchDrawable(empty),new NinePatchDrawable(new NinePatch(new TextureRegion(TextureLoader.load("gui/vSliderKnob.9.png"),0,0,36,60),0,0,16,20)));
         ScrollPane sp = new ScrollPane(all,sps);
         // A fixed 700 width keeps the scroll pane inside the 800 px stage.
         window.add(sp).fillY().width(700);

@@ -1,5 +1,7 @@
 package jaldera;
 
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
@@ -8,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import music.MusicManager;
 
@@ -22,7 +24,7 @@ import utils.TextureLoader;
  * animated background and the menu music.
  */
 public abstract class UIScreen extends Screen {
-	protected final Stage stage = new Stage(800, 480, true);
+	protected final Stage stage = new Stage(new ExtendViewport(800, 480));
 	protected final Table window;
 
 	protected Screen screen;
@@ -37,11 +39,11 @@ public abstract class UIScreen extends Screen {
 		// receives touches.
 		Gdx.input.setInputProcessor(stage);
 
-		window = new Table("window");
-		window.width = stage.width();
-		window.height = stage.height();
-		window.x = 0;
-		window.y = 0;
+		window = new Table();
+		window.setWidth(stage.getWidth());
+		window.setHeight(stage.getHeight());
+		window.setX(0);
+		window.setY(0);
 		stage.addActor(window);
 		// update() returns this field. A subclass switches screens by assigning a new one, and the
 		// switch takes effect on the next update.
@@ -53,12 +55,18 @@ public abstract class UIScreen extends Screen {
 		greenLabelStyle = new LabelStyle(BitmapFontLoader.load("fonts/geebeeyay8green.fnt", false), Color.YELLOW);
 		NinePatch np = new NinePatch(TextureLoader.load("gui/bgButton.9.png"), 15, 15, 15, 15);
 		NinePatch npp = new NinePatch(TextureLoader.load("gui/bgButtonPressed.9.png"), 15, 15, 15, 15);
-		buttonStyle = new TextButtonStyle(npp, np, np, 2, -2, 0, 0, BitmapFontLoader.load("fonts/geebeeyay8.fnt",
-		        false), Color.YELLOW, Color.YELLOW, Color.YELLOW);
-		bigButtonStyle = new TextButtonStyle(npp, np, np, 2, -2, 0, 0, BitmapFontLoader.load(
-		        "fonts/geebeeyay16.fnt", false), Color.YELLOW, Color.YELLOW, Color.YELLOW);
-		inactiveButtonStyle = new TextButtonStyle(border, border, border, 2, -2, 0, 0,
-		        BitmapFontLoader.load("fonts/geebeeyay8.fnt", false), Color.YELLOW, Color.YELLOW, Color.YELLOW);
+		buttonStyle = new TextButtonStyle(new NinePatchDrawable(np), new NinePatchDrawable(npp), new NinePatchDrawable(np), BitmapFontLoader.load("fonts/geebeeyay8.fnt",
+		        false));
+		buttonStyle.pressedOffsetX = 2; buttonStyle.pressedOffsetY = -2;
+		buttonStyle.fontColor = buttonStyle.downFontColor = buttonStyle.checkedFontColor = Color.YELLOW;
+		bigButtonStyle = new TextButtonStyle(new NinePatchDrawable(np), new NinePatchDrawable(npp), new NinePatchDrawable(np), BitmapFontLoader.load(
+		        "fonts/geebeeyay16.fnt", false));
+		bigButtonStyle.pressedOffsetX = 2; bigButtonStyle.pressedOffsetY = -2;
+		bigButtonStyle.fontColor = bigButtonStyle.downFontColor = bigButtonStyle.checkedFontColor = Color.YELLOW;
+		inactiveButtonStyle = new TextButtonStyle(new NinePatchDrawable(border), new NinePatchDrawable(border), new NinePatchDrawable(border),
+		        BitmapFontLoader.load("fonts/geebeeyay8.fnt", false));
+		inactiveButtonStyle.pressedOffsetX = 2; inactiveButtonStyle.pressedOffsetY = -2;
+		inactiveButtonStyle.fontColor = inactiveButtonStyle.downFontColor = inactiveButtonStyle.checkedFontColor = Color.YELLOW;
 		// The 32 by 32 frame size must match the 32 pixel tile step used in draw().
 		bg = new SpriteSheet("gui/bg.png", 1, new int[] { 16 }, new float[] { 0.05f }, new boolean[] { true }, 32, 32);
 		empty = new NinePatch(TextureLoader.load("gui/empty.9.png"), 0, 0, 0, 0);

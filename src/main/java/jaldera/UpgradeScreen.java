@@ -1,14 +1,15 @@
 package jaldera;
 
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import player.CurrentPlayer;
 
@@ -57,10 +58,10 @@ public class UpgradeScreen extends UIScreen {
 		upgrades.row();
 
 		btnHealth = new TextButton("+5%", buttonStyle);
-		btnHealth.setClickListener(new ClickListener() {
+		btnHealth.addListener(new ChangeListener() {
 
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void changed(ChangeEvent event, Actor actor) {
 				// The cost is read from the level before buying. The level cap and the money are
 				// checked again here, not only through touchable. Money is deducted before the
 				// level is raised, and both are then written out together.
@@ -80,10 +81,10 @@ public class UpgradeScreen extends UIScreen {
 		upgrades.add(btnHealth).center().fillX().height(60).pad(10);
 
 		btnAttack = new TextButton("+2%", buttonStyle);
-		btnAttack.setClickListener(new ClickListener() {
+		btnAttack.addListener(new ChangeListener() {
 
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void changed(ChangeEvent event, Actor actor) {
 				int costs = getUpgradeCosts(CurrentPlayer.getPlayer().getPermanentWeaponUpgrade());
 				int money = CurrentPlayer.getPlayer().getMoney();
 				if ((CurrentPlayer.getPlayer().getPermanentWeaponUpgrade() < 20) && (costs <= money)) {
@@ -98,10 +99,10 @@ public class UpgradeScreen extends UIScreen {
 		upgrades.add(btnAttack).center().fillX().height(60).pad(10);
 
 		btnSpeed = new TextButton("+2%", buttonStyle);
-		btnSpeed.setClickListener(new ClickListener() {
+		btnSpeed.addListener(new ChangeListener() {
 
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void changed(ChangeEvent event, Actor actor) {
 				int costs = getUpgradeCosts(CurrentPlayer.getPlayer().getPermanentSpeedUpgrade());
 				int money = CurrentPlayer.getPlayer().getMoney();
 				if ((CurrentPlayer.getPlayer().getPermanentSpeedUpgrade() < 20) && (costs <= money)) {
@@ -150,9 +151,9 @@ public class UpgradeScreen extends UIScreen {
 		window.add(upgrades).center().fillY().expandY();
 
 		Button back = new TextButton("BACK", buttonStyle);
-		back.setClickListener(new ClickListener() {
+		back.addListener(new ChangeListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void changed(ChangeEvent event, Actor actor) {
 				// Only takes effect when the next update() returns the new screen; ar is passed
 				// through to it.
 				UpgradeScreen.this.screen = new PlayerScreen(ar);
@@ -185,24 +186,24 @@ public class UpgradeScreen extends UIScreen {
 		lblSpeedCosts.setText("-" + String.valueOf(speedCosts));
 
 		if ((money >= healthCosts) && (CurrentPlayer.getPlayer().getPermanentHealthUpgrade() < 20)) {
-			btnHealth.touchable = true;
+			btnHealth.setTouchable(Touchable.enabled);
 			btnHealth.setStyle(buttonStyle);
 		} else {
-			btnHealth.touchable = false;
+			btnHealth.setTouchable(Touchable.disabled);
 			btnHealth.setStyle(inactiveButtonStyle);
 		}
 		if ((money >= attackCosts) && (CurrentPlayer.getPlayer().getPermanentWeaponUpgrade() < 20)) {
-			btnAttack.touchable = true;
+			btnAttack.setTouchable(Touchable.enabled);
 			btnAttack.setStyle(buttonStyle);
 		} else {
-			btnAttack.touchable = false;
+			btnAttack.setTouchable(Touchable.disabled);
 			btnAttack.setStyle(inactiveButtonStyle);
 		}
 		if ((money >= speedCosts) && (CurrentPlayer.getPlayer().getPermanentSpeedUpgrade() < 20)) {
-			btnSpeed.touchable = true;
+			btnSpeed.setTouchable(Touchable.enabled);
 			btnSpeed.setStyle(buttonStyle);
 		} else {
-			btnSpeed.touchable = false;
+			btnSpeed.setTouchable(Touchable.disabled);
 			btnSpeed.setStyle(inactiveButtonStyle);
 		}
 

@@ -2,6 +2,7 @@ package player;
 
 import ai.HeroLocator;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -95,7 +96,7 @@ public class HUD {
 
 		// The score is right-aligned, 4 pixels from the viewport's right edge.
 		String text = format.format(CurrentPlayer.getPlayer().getPoints());
-		float textWidth = font.getBounds(text).width;
+		float textWidth = new GlyphLayout(font, text).width;
 		font.draw(
 				sb,
 				text,
@@ -137,7 +138,7 @@ public class HUD {
 			// Alpha is ttl/TTL, floored at 0; a popup with 0.2 s left has alpha 0.4.
 			font.setColor(1.0f,1.0f,1.0f,Math.max(0.0f,s.ttl/OSDPosition.TTL));
 			text = s.message;
-			font.draw(sb, text, Math.round(s.position.x - font.getBounds(text).width / 2),Math.round(s.position.y - font.getBounds(text).height));
+			font.draw(sb, text, Math.round(s.position.x - new GlyphLayout(font, text).width / 2),Math.round(s.position.y - new GlyphLayout(font, text).height));
 		}
 
 		// Restores the font colour after the popups changed it.

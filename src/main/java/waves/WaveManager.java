@@ -2,6 +2,7 @@ package waves;
 
 import ai.HeroLocator;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -222,14 +223,14 @@ public class WaveManager {
 			// 1.75) and so on.
 			if (Math.round(goTime*2.0f) % 2 == 1) {
 				String text = "GO" + new Character('&').toString();
-				float textWidth = fontBig.getBounds(text).width;
+				float textWidth = new GlyphLayout(fontBig, text).width;
 				fontBig.draw(sb, text, Math.round(camera.position.x + camera.viewportWidth / 2.0f - textWidth - 80.0f), Math.round(camera.position.y - camera.viewportHeight / 2.0f + 80.0f));
 			}
 			closingCurtain.draw(sb, camera);
 			break;
 		case STAGE_FINISHED:
 			String text = "STAGE CLEAR!";
-			float textWidth = font.getBounds(text).width;
+			float textWidth = new GlyphLayout(font, text).width;
 			font.draw(sb, text, Math.round(camera.position.x - textWidth / 2.0f), Math.round(camera.position.y));
 			closingCurtain.draw(sb, camera);
 			break;
@@ -260,12 +261,12 @@ public class WaveManager {
 
 		// Draw the actual text
 		if (bigText) {
-			float textWidth = fontBig.getBounds(text).width;
+			float textWidth = new GlyphLayout(fontBig, text).width;
 			// x is relative to the viewport. It is shifted into world space and centred on the
 			// text width.
 			fontBig.draw(sb, text, Math.round(camera.position.x + x - camera.viewportWidth/2.0f - textWidth/2.0f), y);
 		} else {
-			float textWidth = font.getBounds(text).width;
+			float textWidth = new GlyphLayout(font, text).width;
 			font.draw(sb, text, Math.round(camera.position.x + x - camera.viewportWidth/2.0f - textWidth/2.0f), y);
 		}
 	}

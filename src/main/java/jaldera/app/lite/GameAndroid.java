@@ -19,7 +19,7 @@ public class GameAndroid extends AndroidApplication {
 		
 		// The game gets the Android action resolver built from this activity before libGDX starts
 		// it.
-		initialize(new Game(ara), false);
+		initialize(new Game(ara));
 		
 		
 
