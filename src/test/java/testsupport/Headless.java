@@ -1,0 +1,52 @@
+package testsupport;
+
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.graphics.GL20;
+
+import java.nio.IntBuffer;
+
+/**
+ * Starts libGDX's headless backend once and gives the game a GL mock whose shaders compile and
+ * link, an 800x480 screen and an input whose polled keys a test sets.
+ */
+public final class Headless {
+	private Headless() {
+	}
+
+	public static void start() {
+		if (Gdx.app == null) new HeadlessApplication(new ApplicationAdapter() {});
+		GL20 gl = mock(GL20.class, invocation -> {
+			String name = invocation.getMethod().getName();
+			if (name.equals("glCreateShader") || name.equals("glCreateProgram")) return 1;
+			if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) {
+				int pname = invocation.getArgument(1);
+				if (pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS)
+					((IntBuffer) invocation.getArgument(2)).put(0, 1);
+				return null;
+			}
+			Class<?> type = invocation.getMethod().getReturnType();
+			return type == int.class ? 0 : type == boolean.class ? false : type == float.class ? 0f : null;
+		});
+		Gdx.gl = Gdx.gl20 = gl;
+		Graphics graphics = mock(Graphics.class);
+		when(graphics.getWidth()).thenReturn(800);
+		when(graphics.getHeight()).thenReturn(480);
+		when(graphics.getBackBufferWidth()).thenReturn(800);
+		when(graphics.getBackBufferHeight()).thenReturn(480);
+		Gdx.graphics = graphics;
+		Gdx.input = mock(Input.class);
+	}
+
+	/** Holds the given key down (or releases it) for the screen's next input() poll. */
+	public static void key(int keycode, boolean down) {
+		when(Gdx.input.isKeyPressed(keycode)).thenReturn(down);
+	}
+
+}
