@@ -150,6 +150,7 @@ public class PathFinding {
 
             if (succPN != null) {
                 succPN.predecessor = n;
+                succPN.link = succ;
                 succPN.g = tentativeG;
                 succPN.f = tentativeF;
                 continue;

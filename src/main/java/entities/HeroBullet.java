@@ -47,6 +47,16 @@ public class HeroBullet extends Bullet {
 	}
 
 	@Override
+	public void collide(WhipNinja e) {
+		damageAndDie(e);
+	}
+
+	@Override
+	public void collide(MachinegunMan e) {
+		damageAndDie(e);
+	}
+
+	@Override
 	public void collide(Droid e) {
 		damageAndDie(e);
 	}

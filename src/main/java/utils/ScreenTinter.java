@@ -3,5 +3,5 @@ package utils;
 import com.badlogic.gdx.graphics.Color;
 
 public class ScreenTinter {
-	public static final Color tint = Color.WHITE;
+	public static final Color tint = new Color(Color.WHITE);
 }

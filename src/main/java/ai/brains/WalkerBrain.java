@@ -65,7 +65,9 @@ public abstract class WalkerBrain<E extends Walker> {
 			// if interception fails, attempt a random target
 			if (randomWhenUnreachable) {
 				newTarget = pm.getRandomNode();
-				if (newTarget != null && pf.find(current, newTarget) == null) {
+				if (newTarget != null && (tempPath = pf.find(current, newTarget)) != null) {
+					pf.addedCostLinks.clear();
+					path = tempPath;
 				}
 			}
 		} else {

@@ -41,6 +41,6 @@ public class DroidRepresentation extends EnemyRepresentation<Droid> {
 			ss.draw(sb, entity.aabb.position, -32, -32);
 			sb.setColor(ScreenTinter.tint);
 		}
-		super.draw(sb, camera);
+		super.drawFront(sb, camera);
 	}
 }
