@@ -12,6 +12,8 @@ import com.badlogic.gdx.graphics.GL20;
 
 import java.nio.IntBuffer;
 
+import player.CurrentPlayer;
+
 /**
  * Starts libGDX's headless backend once and gives the game a GL mock whose shaders compile and
  * link, an 800x480 screen and an input whose polled keys a test sets.
@@ -42,6 +44,20 @@ public final class Headless {
 		when(graphics.getBackBufferHeight()).thenReturn(480);
 		Gdx.graphics = graphics;
 		Gdx.input = mock(Input.class);
+	}
+
+	/** Starts from no saved files and no loaded player, as a first start does. */
+	public static void freshSaves() throws Exception {
+		start();
+		Gdx.files.external(".JaldeRa/").deleteDirectory();
+		forgetPlayer();
+	}
+
+	/** Drops the loaded player, so the next CurrentPlayer.getPlayer() reads the saved one. */
+	public static void forgetPlayer() throws Exception {
+		java.lang.reflect.Field player = CurrentPlayer.class.getDeclaredField("player");
+		player.setAccessible(true);
+		player.set(null, null);
 	}
 
 	/** Holds the given key down (or releases it) for the screen's next input() poll. */

@@ -1,0 +1,224 @@
+package jaldera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyString;
+import static org.mockito.Mockito.clearInvocations;
+import static org.mockito.Mockito.doNothing;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.audio.Music;
+
+import entities.StickMan;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import player.CurrentPlayer;
+import player.DesktopSettings;
+import player.Player;
+import player.Statistics;
+import testsupport.Headless;
+import utils.ActionResolver;
+import utils.ActionResolverDesktop;
+import utils.Screen;
+
+public class MenuScreensTest {
+	private final ActionResolver ar = new ActionResolverDesktop();
+
+	@Before
+	public void setUp() throws Exception {
+		Headless.freshSaves();
+	}
+
+	@Test
+	public void mainMenuLeadsToEachScreenAndShowsLiteOnlyInTheLiteBuild() {
+		Screen menu = new MainmenuScreen(ar);
+		assertTrue(Ui.texts().contains("JUNGLE MAYHEM"));
+		assertFalse(Ui.texts().contains("LITE"));
+		assertTrue(Ui.press(menu, "PLAY") instanceof PlayerScreen);
+		menu = new MainmenuScreen(ar);
+		assertTrue(Ui.press(menu, "SETTINGS") instanceof DesktopSettingsScreen);
+		menu = new MainmenuScreen(ar);
+		assertTrue(Ui.press(menu, "CREDITS") instanceof CreditsScreen);
+
+		ActionResolver lite = mock(ActionResolver.class);
+		when(lite.isLiteVersion()).thenReturn(true);
+		menu = new MainmenuScreen(lite);
+		assertTrue(Ui.texts().contains("LITE"));
+		assertSame("RATE opens the store only on Android", menu, Ui.press(menu, "RATE"));
+		verify(lite, never()).openUri(anyString());
+	}
+
+	@Test
+	public void exitEndsTheProgramAndDisposeSavesStatistics() {
+		Application real = Gdx.app, app = spy(real);
+		doNothing().when(app).exit();
+		Gdx.app = app;
+		try {
+			Game game = new Game(ar);
+			game.create();
+			Ui.press("EXIT");
+			game.render();
+			verify(app).exit();
+			game.dispose();
+			assertTrue(Gdx.files.external(".JaldeRa/statistics").exists());
+		} finally {
+			Gdx.app = real;
+		}
+	}
+
+	@Test
+	public void creditsGoBackToTheMainMenu() {
+		assertTrue(Ui.press(new CreditsScreen(ar), "BACK") instanceof MainmenuScreen);
+	}
+
+	@Test
+	public void settingsSaveWritesAndMutesWhileCancelDropsTheEdit() {
+		Music music = mock(Music.class);
+		Gdx.audio = mock(com.badlogic.gdx.Audio.class);
+		when(Gdx.audio.newMusic(any())).thenReturn(music);
+		new DesktopSettings(true, true).writer.write();
+
+		Screen settings = new DesktopSettingsScreen(ar);
+		Ui.press("PLAY MUSIC");
+		assertTrue(Ui.press(settings, "CANCEL") instanceof MainmenuScreen);
+		DesktopSettings saved = new DesktopSettings();
+		saved.reader.read();
+		assertTrue(saved.getPlayMusic());
+
+		settings = new DesktopSettingsScreen(ar);
+		Ui.press("PLAY MUSIC");
+		assertTrue(Ui.press(settings, "SAVE") instanceof MainmenuScreen);
+		saved.reader.read();
+		assertFalse(saved.getPlayMusic());
+		assertTrue(saved.getPlaySounds());
+		verify(music).stop();
+		clearInvocations(music);
+
+		// read again when the game starts: the menu's music stays off
+		Game game = new Game(ar);
+		game.create();
+		verify(music, never()).play();
+	}
+
+	@Test
+	public void playerScreenOffersContinueAtTheFarthestAreaAndItsButtons() {
+		Screen player = new PlayerScreen(ar);
+		assertTrue(Ui.texts().contains("START"));
+		assertTrue(Ui.texts().contains("100%"));
+		assertTrue(Ui.press(player, "START") instanceof LoadingScreen);
+
+		CurrentPlayer.getPlayer().unlock(0, 1);
+		CurrentPlayer.getPlayer().unlock(0, 2);
+		CurrentPlayer.getPlayer().addMoney(4321);
+		player = new PlayerScreen(ar);
+		assertTrue(Ui.texts().contains("CONTINUE\nSTAGE 3-1"));
+		assertTrue(Ui.texts().contains("4321"));
+		assertTrue(Ui.press(player, "STAGE SELECT") instanceof StageSelectScreen);
+		player = new PlayerScreen(ar);
+		assertTrue(Ui.press(player, "UPGRADES") instanceof UpgradeScreen);
+		player = new PlayerScreen(ar);
+		assertTrue(Ui.press(player, "STATISTICS") instanceof StatisticsScreen);
+		player = new PlayerScreen(ar);
+		assertTrue(Ui.press(player, "BACK") instanceof MainmenuScreen);
+	}
+
+	@Test
+	public void stageSelectStepsAndClampsByKeysAndLockedStagesCannotBeSelected() {
+		Screen select = new StageSelectScreen(0, ar);
+		Headless.key(Keys.LEFT, true);
+		select.input();
+		Headless.key(Keys.LEFT, false);
+		assertTrue("clamped at the first stage", Ui.texts().contains("STAGE 1"));
+		Headless.key(Keys.RIGHT, true);
+		select.input();
+		assertTrue(Ui.texts().contains("STAGE 2\nLOCKED"));
+		assertSame(select, Ui.press(select, "SELECT"));
+		select.input();
+		select.input();
+		Headless.key(Keys.RIGHT, false);
+		assertTrue("clamped at the last stage", Ui.texts().contains("STAGE 3\nLOCKED"));
+
+		CurrentPlayer.getPlayer().unlock(2, 0);
+		select = new StageSelectScreen(2, ar);
+		Headless.key(Keys.ENTER, true);
+		select.input();
+		Headless.key(Keys.ENTER, false);
+		assertTrue(select.update(0.016f) instanceof AreaSelectScreen);
+		assertTrue(Ui.press(new StageSelectScreen(ar), "BACK") instanceof PlayerScreen);
+	}
+
+	@Test
+	public void areaSelectStepsAndClampsAndStartsOnlyUnlockedAreas() {
+		CurrentPlayer.getPlayer().unlock(0, 1);
+		Screen select = new AreaSelectScreen(0, 1, ar);
+		Headless.key(Keys.RIGHT, true);
+		select.input();
+		Headless.key(Keys.RIGHT, false);
+		assertTrue(Ui.texts().contains("AREA 3\nLOCKED"));
+		assertSame(select, Ui.press(select, "SELECT"));
+		Headless.key(Keys.LEFT, true);
+		for (int i = 0; i < 4; i++) select.input();
+		Headless.key(Keys.LEFT, false);
+		assertTrue("clamped at the first area", Ui.texts().contains("AREA 1"));
+		assertTrue(Ui.press(select, "SELECT") instanceof LoadingScreen);
+		assertTrue(Ui.press(new AreaSelectScreen(0, 0, ar), "BACK") instanceof StageSelectScreen);
+	}
+
+	@Test
+	public void upgradesCostMoreEachLevelAreSavedAtOnceAndStopAtTheLimits() throws Exception {
+		Player player = CurrentPlayer.getPlayer();
+		player.addMoney(2200);
+		Screen upgrades = new UpgradeScreen(ar);
+		Ui.press("+5%");
+		assertEquals(1200, player.getMoney());
+		assertEquals(1, player.getPermanentHealthUpgrade());
+		assertTrue("the next level costs 1250", Ui.texts().contains("-1250"));
+		Ui.press("+5%");
+		assertEquals("1250 is past the money left", 1, player.getPermanentHealthUpgrade());
+		Ui.press("+2%");
+		assertEquals(200, player.getMoney());
+		assertEquals(1, player.getPermanentWeaponUpgrade());
+
+		Headless.forgetPlayer();
+		Player saved = CurrentPlayer.getPlayer();
+		assertEquals(200, saved.getMoney());
+		assertEquals(1, saved.getPermanentHealthUpgrade());
+
+		saved.addMoney(100000);
+		while (saved.getPermanentHealthUpgrade() < 20) saved.addHealthUpgrade();
+		upgrades = new UpgradeScreen(ar);
+		Ui.press("+5%");
+		assertEquals("level 20 is the cap", 20, saved.getPermanentHealthUpgrade());
+		assertEquals(100200, saved.getMoney());
+		assertTrue(Ui.press(upgrades, "BACK") instanceof PlayerScreen);
+	}
+
+	@Test
+	public void statisticsScreenShowsTheSavedStatistics() {
+		Statistics.addKill(StickMan.class);
+		int kills = Statistics.getKills(StickMan.class);
+		Statistics.addJump();
+		int jumps = Statistics.getNumJumps();
+		Statistics.writer.write();
+		Statistics.addJump();
+		Statistics.reader.read();
+		Screen statistics = new StatisticsScreen(ar);
+		assertTrue(Ui.texts().contains(String.valueOf(kills)));
+		assertEquals(jumps, Statistics.getNumJumps());
+		assertTrue(Ui.texts().contains(String.valueOf(jumps)));
+		assertTrue(Ui.press(statistics, "BACK") instanceof PlayerScreen);
+	}
+}
