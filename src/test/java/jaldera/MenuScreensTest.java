@@ -25,6 +25,8 @@ import entities.StickMan;
 import org.junit.Before;
 import org.junit.Test;
 
+import music.MusicManager;
+
 import player.CurrentPlayer;
 import player.DesktopSettings;
 import player.Player;
@@ -89,6 +91,8 @@ public class MenuScreensTest {
 		Music music = mock(Music.class);
 		Gdx.audio = mock(com.badlogic.gdx.Audio.class);
 		when(Gdx.audio.newMusic(any())).thenReturn(music);
+		MusicManager.stopMusic();
+		MusicManager.unmuteMusic();
 		new DesktopSettings(true, true).writer.write();
 
 		Screen settings = new DesktopSettingsScreen(ar);
@@ -204,6 +208,19 @@ public class MenuScreensTest {
 		assertEquals("level 20 is the cap", 20, saved.getPermanentHealthUpgrade());
 		assertEquals(100200, saved.getMoney());
 		assertTrue(Ui.press(upgrades, "BACK") instanceof PlayerScreen);
+	}
+
+	@Test
+	public void theLiteBuildAsksAboutTheFullVersionForUpgradesAndOffersItAfterTheStage() {
+		ActionResolver lite = mock(ActionResolver.class);
+		when(lite.isLiteVersion()).thenReturn(true);
+		Screen player = new PlayerScreen(lite);
+		assertSame(player, Ui.press(player, "UPGRADES"));
+		verify(lite).showFullVersionQuestion("Upgrading");
+		assertTrue(Ui.press(new BuyFullVersionScreen(lite), "NO THANKS...") instanceof PlayerScreen);
+		verify(lite, never()).openUri(anyString());
+		assertTrue(Ui.press(new BuyFullVersionScreen(lite), "YES PLEASE!") instanceof PlayerScreen);
+		verify(lite).openUri("market://details?id=jaldera.app");
 	}
 
 	@Test

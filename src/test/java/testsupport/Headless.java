@@ -2,12 +2,14 @@ package testsupport;
 
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
+import static org.mockito.Mockito.withSettings;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
 import com.badlogic.gdx.graphics.GL20;
 
 import java.nio.IntBuffer;
@@ -24,7 +26,7 @@ public final class Headless {
 
 	public static void start() {
 		if (Gdx.app == null) new HeadlessApplication(new ApplicationAdapter() {});
-		GL20 gl = mock(GL20.class, invocation -> {
+		GL20 gl = mock(GL20.class, withSettings().stubOnly().defaultAnswer(invocation -> {
 			String name = invocation.getMethod().getName();
 			if (name.equals("glCreateShader") || name.equals("glCreateProgram")) return 1;
 			if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) {
@@ -35,7 +37,7 @@ public final class Headless {
 			}
 			Class<?> type = invocation.getMethod().getReturnType();
 			return type == int.class ? 0 : type == boolean.class ? false : type == float.class ? 0f : null;
-		});
+		}));
 		Gdx.gl = Gdx.gl20 = gl;
 		Graphics graphics = mock(Graphics.class);
 		when(graphics.getWidth()).thenReturn(800);
@@ -44,6 +46,7 @@ public final class Headless {
 		when(graphics.getBackBufferHeight()).thenReturn(480);
 		Gdx.graphics = graphics;
 		Gdx.input = mock(Input.class);
+		Gdx.audio = new MockAudio();
 	}
 
 	/** Starts from no saved files and no loaded player, as a first start does. */
