@@ -1,10 +1,6 @@
 package jaldera;
 
-import static org.mockito.Mockito.atLeastOnce;
-import static org.mockito.Mockito.verify;
-
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -15,41 +11,46 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.mockito.ArgumentCaptor;
-
 import utils.Screen;
 
 /** Drives the menus as a user does: a touch on a button of the stage that takes the input. */
-final class Ui {
+public final class Ui {
 	private Ui() {
 	}
 
 	/** The stage the screen built last handed to Gdx.input, laid out as a frame draws it. */
-	static Stage stage() {
-		ArgumentCaptor<InputProcessor> captor = ArgumentCaptor.forClass(InputProcessor.class);
-		verify(Gdx.input, atLeastOnce()).setInputProcessor(captor.capture());
-		Stage stage = (Stage) captor.getValue();
+	public static Stage stage() {
+		Stage stage = (Stage) Gdx.input.getInputProcessor();
 		stage.draw();
 		return stage;
 	}
 
 	/** Touches the middle of the button that shows the text. */
-	static void press(String text) {
-		Stage stage = stage();
-		TextButton button = find(stage.getRoot(), text);
-		Vector2 p = stage.stageToScreenCoordinates(button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2)));
+	public static void press(String text) {
+		touch(find(stage().getRoot(), text), 0.5f);
+	}
+
+	/** Touches the actor at the given fraction of its width, halfway up. */
+	public static void touch(Actor actor, float across) {
+		Stage stage = actor.getStage();
+		Vector2 p = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() * across, actor.getHeight() / 2)));
 		stage.touchDown((int) p.x, (int) p.y, 0, 0);
 		stage.touchUp((int) p.x, (int) p.y, 0, 0);
 	}
 
+	/** The first actor of the type on the current stage. */
+	public static <T extends Actor> T find(Class<T> type) {
+		return type.cast(find(stage().getRoot(), type, null));
+	}
+
 	/** Presses the button and returns the screen the next update() gives. */
-	static Screen press(Screen screen, String text) {
+	public static Screen press(Screen screen, String text) {
 		press(text);
 		return screen.update(0.016f);
 	}
 
 	/** Every text the current stage shows, buttons' included. */
-	static List<String> texts() {
+	public static List<String> texts() {
 		List<String> texts = new ArrayList<String>();
 		collect(stage().getRoot(), texts);
 		return texts;
@@ -63,10 +64,14 @@ final class Ui {
 	}
 
 	private static TextButton find(Group group, String text) {
+		return (TextButton) find(group, TextButton.class, text);
+	}
+
+	private static Actor find(Group group, Class<?> type, String text) {
 		for (Actor a : group.getChildren()) {
-			if (a instanceof TextButton && ((TextButton) a).getText().toString().equals(text)) return (TextButton) a;
+			if (type.isInstance(a) && (text == null || ((TextButton) a).getText().toString().equals(text))) return a;
 			if (a instanceof Group) {
-				TextButton b = find((Group) a, text);
+				Actor b = find((Group) a, type, text);
 				if (b != null) return b;
 			}
 		}

@@ -45,4 +45,18 @@ public class SaveFilesTest {
 		assertFalse(read.getPlayMusic());
 		assertTrue(read.getPlaySounds());
 	}
+
+	@Test
+	public void androidButtonSizeIsClampedAndSavedWithTheSoundSettings() {
+		AndroidSettings settings = new AndroidSettings(200, false, true);
+		assertEquals(160, settings.getButtonSize(), 0f);
+		settings.setButtonSize(40);
+		assertEquals(80, settings.getButtonSize(), 0f);
+		settings.writer.write();
+		AndroidSettings read = new AndroidSettings();
+		read.reader.read();
+		assertEquals(80, read.getButtonSize(), 0f);
+		assertFalse(read.getPlayMusic());
+		assertTrue(read.getPlaySounds());
+	}
 }

@@ -1,5 +1,7 @@
 package testsupport;
 
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 import static org.mockito.Mockito.withSettings;
@@ -8,6 +10,7 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
 import com.badlogic.gdx.graphics.GL20;
@@ -26,6 +29,14 @@ public final class Headless {
 
 	public static void start() {
 		if (Gdx.app == null) new HeadlessApplication(new ApplicationAdapter() {});
+		surface();
+	}
+
+	/**
+	 * Does the part of a screen the backend can't give here: GL, an 800x480 window, input that
+	 * keeps the processor the game sets, and silent audio.
+	 */
+	public static void surface() {
 		GL20 gl = mock(GL20.class, withSettings().stubOnly().defaultAnswer(invocation -> {
 			String name = invocation.getMethod().getName();
 			if (name.equals("glCreateShader") || name.equals("glCreateProgram")) return 1;
@@ -45,7 +56,11 @@ public final class Headless {
 		when(graphics.getBackBufferWidth()).thenReturn(800);
 		when(graphics.getBackBufferHeight()).thenReturn(480);
 		Gdx.graphics = graphics;
-		Gdx.input = mock(Input.class);
+		Input input = mock(Input.class);
+		InputProcessor[] processor = new InputProcessor[1];
+		doAnswer(invocation -> processor[0] = invocation.getArgument(0)).when(input).setInputProcessor(any());
+		when(input.getInputProcessor()).thenAnswer(invocation -> processor[0]);
+		Gdx.input = input;
 		Gdx.audio = new MockAudio();
 	}
 

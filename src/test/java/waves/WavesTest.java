@@ -42,7 +42,7 @@ public class WavesTest {
 	}
 
 	/** Runs a wave manager with no waves left, the hero past the right edge, until it changes the screen. */
-	private Screen finish(int stage, int area, ActionResolver ar) {
+	public static Screen finish(int stage, int area, ActionResolver ar) {
 		HeroLocator hl = new HeroLocator();
 		hl.hero = new Hero(new Vector2D(1270, 100), new HeroPistol(null, 1), null, 1);
 		WaveManager wm = new WaveManager(new SpawnPointManager(), hl, stage, area, 0, ar);
