@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyBoolean;
 import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
@@ -22,7 +25,9 @@ import android.os.Looper;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
@@ -44,6 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import music.MusicManager;
 
 import player.AndroidSettings;
 import player.Statistics;
@@ -90,7 +97,16 @@ public class GameAndroidTest {
 
 	@Test
 	public void gameAndroidStartsTheLiteGameOnItsMainMenu() {
+		new AndroidSettings(120, false, true).writer.write();
+		Music music = mock(Music.class);
+		Gdx.audio = mock(Audio.class);
+		when(Gdx.audio.newMusic(any())).thenReturn(music);
+		MusicManager.stopMusic();
+		MusicManager.unmuteMusic();
+		clearInvocations(music);
 		startGame();
+		verify(music).stop();
+		verify(music, never()).play();
 		assertSame(activity, Gdx.app);
 		assertEquals(Application.ApplicationType.Android, Gdx.app.getType());
 		assertEquals("jaldera.app.lite", activity.getPackageName());
