@@ -2,7 +2,6 @@ package jaldera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
@@ -39,6 +38,13 @@ import utils.Screen;
 public class MenuScreensTest {
 	private final ActionResolver ar = new ActionResolverDesktop();
 
+	/** A resolver that says the build is lite, as the Android lite app's does. */
+	private static ActionResolver lite() {
+		ActionResolver lite = mock(ActionResolver.class);
+		when(lite.isLiteVersion()).thenReturn(true);
+		return lite;
+	}
+
 	@Before
 	public void setUp() throws Exception {
 		Headless.freshSaves();
@@ -55,8 +61,7 @@ public class MenuScreensTest {
 		menu = new MainmenuScreen(ar);
 		assertTrue(Ui.press(menu, "CREDITS") instanceof CreditsScreen);
 
-		ActionResolver lite = mock(ActionResolver.class);
-		when(lite.isLiteVersion()).thenReturn(true);
+		ActionResolver lite = lite();
 		menu = new MainmenuScreen(lite);
 		assertTrue(Ui.texts().contains("LITE"));
 		assertSame("RATE opens the store only on Android", menu, Ui.press(menu, "RATE"));
@@ -212,8 +217,7 @@ public class MenuScreensTest {
 
 	@Test
 	public void theLiteBuildAsksAboutTheFullVersionForUpgradesAndOffersItAfterTheStage() {
-		ActionResolver lite = mock(ActionResolver.class);
-		when(lite.isLiteVersion()).thenReturn(true);
+		ActionResolver lite = lite();
 		Screen player = new PlayerScreen(lite);
 		assertSame(player, Ui.press(player, "UPGRADES"));
 		verify(lite).showFullVersionQuestion("Upgrading");
