@@ -106,7 +106,7 @@ public class AreaSelectScreen extends UIScreen {
     } else if (Gdx.input.isKeyPressed(Keys.RIGHT)) {
       right.toggle();
     } else if (Gdx.input.isKeyPressed(Keys.SPACE) || Gdx.input.isKeyPressed(Keys.ENTER) || Gdx.input.isKeyPressed(Keys.DPAD_CENTER)) {
-      select.toggle();
+      if (select.isTouchable()) select.toggle();
     } else if (Gdx.input.isKeyPressed(Keys.BACK)) {
       back.toggle();
     }
@@ -141,7 +141,7 @@ public class AreaSelectScreen extends UIScreen {
       select.setStyle(buttonStyle);
       start.setText("AREA " + String.valueOf(currentArea+1));
     } else {
-      // A locked area keeps its number on the label but cannot be started by touch.
+      // A locked area keeps its number on the label but cannot be started.
       select.setTouchable(Touchable.disabled);
       select.setStyle(inactiveButtonStyle);
       start.setText("AREA " + String.valueOf(currentArea+1) + "\nLOCKED");

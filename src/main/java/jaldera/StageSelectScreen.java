@@ -101,7 +101,7 @@ public class StageSelectScreen extends UIScreen{
         // else chain lets only one key act per call, with LEFT first.
         if(Gdx.input.isKeyPressed(Keys.LEFT))
         {
-            // Clicking the button reuses its listener, so keyboard and touch take the same path.
+            // Toggling the button fires its listener, so keyboard and touch take the same path.
             left.toggle();
         }
         else if(Gdx.input.isKeyPressed(Keys.RIGHT))
@@ -110,7 +110,7 @@ public class StageSelectScreen extends UIScreen{
         }
         else if(Gdx.input.isKeyPressed(Keys.SPACE) || Gdx.input.isKeyPressed(Keys.ENTER) || Gdx.input.isKeyPressed(Keys.DPAD_CENTER))
         {
-            select.toggle();
+            if(select.isTouchable()) select.toggle();
         }
         else if(Gdx.input.isKeyPressed(Keys.BACK))
         {

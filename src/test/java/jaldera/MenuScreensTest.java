@@ -155,6 +155,12 @@ public class MenuScreensTest {
 		select.input();
 		assertTrue(Ui.texts().contains("STAGE 2\nLOCKED"));
 		assertSame(select, Ui.press(select, "SELECT"));
+		Headless.key(Keys.RIGHT, false);
+		Headless.key(Keys.ENTER, true);
+		select.input();
+		Headless.key(Keys.ENTER, false);
+		assertSame("a select key keeps a locked stage closed", select, select.update(0.016f));
+		Headless.key(Keys.RIGHT, true);
 		select.input();
 		select.input();
 		Headless.key(Keys.RIGHT, false);
@@ -178,6 +184,10 @@ public class MenuScreensTest {
 		Headless.key(Keys.RIGHT, false);
 		assertTrue(Ui.texts().contains("AREA 3\nLOCKED"));
 		assertSame(select, Ui.press(select, "SELECT"));
+		Headless.key(Keys.SPACE, true);
+		select.input();
+		Headless.key(Keys.SPACE, false);
+		assertSame("a select key keeps a locked area closed", select, select.update(0.016f));
 		Headless.key(Keys.LEFT, true);
 		for (int i = 0; i < 4; i++) select.input();
 		Headless.key(Keys.LEFT, false);
