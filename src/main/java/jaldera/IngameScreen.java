@@ -10,8 +10,6 @@ import ai.stencils.StickManLSL;
 
 import collision.CollisionManager;
 
-import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
-import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -25,10 +23,12 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import entities.EntityManager;
 import entities.Hero;
@@ -213,7 +213,8 @@ public class IngameScreen extends Screen {
 		NinePatch normalPatch = new NinePatch(TextureLoader.load("gui/bgButton.9.png"), 15, 15, 15, 15);
 		NinePatch pressedPatch = new NinePatch(TextureLoader.load("gui/bgButtonPressed.9.png"), 15, 15, 15, 15);
 		TextButton.TextButtonStyle buttonStyle = new TextButton.TextButtonStyle(new NinePatchDrawable(normalPatch), new NinePatchDrawable(pressedPatch), new NinePatchDrawable(normalPatch), BitmapFontLoader.load("fonts/geebeeyay8.fnt", false));
-		buttonStyle.pressedOffsetX = 2; buttonStyle.pressedOffsetY = -2;
+		buttonStyle.pressedOffsetX = 2;
+		buttonStyle.pressedOffsetY = -2;
 		buttonStyle.fontColor = buttonStyle.downFontColor = buttonStyle.checkedFontColor = Color.YELLOW;
 		Label.LabelStyle labelStyle = new Label.LabelStyle(BitmapFontLoader.load("fonts/geebeeyay16.fnt", false), Color.YELLOW);
 		Label label = new Label("PAUSED", labelStyle);
@@ -417,5 +418,6 @@ public class IngameScreen extends Screen {
 		// Rebuilds the y-down camera at 800x480. defProjectionMatrix keeps its original value.
 		camera = new OrthographicCamera(800, 480);
 		camera.setToOrtho(true);
+		menu.getViewport().update(width, height, true);
 	}
 }

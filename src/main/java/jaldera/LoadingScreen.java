@@ -1,12 +1,12 @@
 package jaldera;
 
-import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import utils.ActionResolver;
 import utils.BitmapFontLoader;
@@ -18,7 +18,7 @@ import utils.Screen;
  */
 public class LoadingScreen extends UIScreen{
     /**
-     * Fixed 800x480 virtual stage; the true flag keeps the aspect ratio when scaled.
+     * Fixed 800x480 virtual stage; the ExtendViewport keeps the aspect ratio when scaled.
      */
     private final Stage stage = new Stage(new ExtendViewport(800f,480f));
     private final ActionResolver ar;
@@ -35,7 +35,6 @@ public class LoadingScreen extends UIScreen{
         window.setHeight(stage.getHeight());
         window.setX(0);
         window.setY(0);
-        window.debug();
         Label.LabelStyle ls = new Label.LabelStyle(BitmapFontLoader.load("fonts/geebeeyay16.fnt",false),Color.YELLOW);
         Label title = new Label("LOADING",ls);
         window.add(title);
@@ -65,7 +64,7 @@ public class LoadingScreen extends UIScreen{
     @Override
     public void resize(int width,int height)
     {
-        
+        stage.getViewport().update(width, height, true);
     }
     
     @Override

@@ -5,10 +5,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 import utils.ActionResolver;
 
@@ -89,7 +89,6 @@ public class MainmenuScreen extends UIScreen{
         // Align value 2 is top, so the column starts from the top edge.
         window.align(2);
         Table container = new Table();
-        container.setWidth(600);
         // PLAY spans both columns of the two-column grid of smaller buttons below it.
         container.add(newGame).height(100).fillX().expandX().pad(10,10,20,10).colspan(2);
         container.row();
@@ -100,7 +99,7 @@ public class MainmenuScreen extends UIScreen{
         container.add(credits).height(60).fill(true,true).expandX().pad(10).uniformX();
         container.add(exit).height(60).fill(true,true).pad(10).uniformX();
         window.row();
-        window.add(container).expand(true,false);
+        window.add(container).expand(true,false).width(600);
         window.row();
         window.add(copyright).expand(false,true).bottom().center().pad(10);
     }

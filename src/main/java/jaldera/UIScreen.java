@@ -1,7 +1,5 @@
 package jaldera;
 
-import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
-import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
@@ -9,8 +7,10 @@ import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import music.MusicManager;
 
@@ -55,18 +55,22 @@ public abstract class UIScreen extends Screen {
 		greenLabelStyle = new LabelStyle(BitmapFontLoader.load("fonts/geebeeyay8green.fnt", false), Color.YELLOW);
 		NinePatch np = new NinePatch(TextureLoader.load("gui/bgButton.9.png"), 15, 15, 15, 15);
 		NinePatch npp = new NinePatch(TextureLoader.load("gui/bgButtonPressed.9.png"), 15, 15, 15, 15);
-		buttonStyle = new TextButtonStyle(new NinePatchDrawable(np), new NinePatchDrawable(npp), new NinePatchDrawable(np), BitmapFontLoader.load("fonts/geebeeyay8.fnt",
-		        false));
-		buttonStyle.pressedOffsetX = 2; buttonStyle.pressedOffsetY = -2;
+		buttonStyle = new TextButtonStyle(new NinePatchDrawable(np), new NinePatchDrawable(npp),
+		        new NinePatchDrawable(np), BitmapFontLoader.load("fonts/geebeeyay8.fnt", false));
+		buttonStyle.pressedOffsetX = 2;
+		buttonStyle.pressedOffsetY = -2;
 		buttonStyle.fontColor = buttonStyle.downFontColor = buttonStyle.checkedFontColor = Color.YELLOW;
-		bigButtonStyle = new TextButtonStyle(new NinePatchDrawable(np), new NinePatchDrawable(npp), new NinePatchDrawable(np), BitmapFontLoader.load(
-		        "fonts/geebeeyay16.fnt", false));
-		bigButtonStyle.pressedOffsetX = 2; bigButtonStyle.pressedOffsetY = -2;
+		bigButtonStyle = new TextButtonStyle(new NinePatchDrawable(np), new NinePatchDrawable(npp),
+		        new NinePatchDrawable(np), BitmapFontLoader.load("fonts/geebeeyay16.fnt", false));
+		bigButtonStyle.pressedOffsetX = 2;
+		bigButtonStyle.pressedOffsetY = -2;
 		bigButtonStyle.fontColor = bigButtonStyle.downFontColor = bigButtonStyle.checkedFontColor = Color.YELLOW;
-		inactiveButtonStyle = new TextButtonStyle(new NinePatchDrawable(border), new NinePatchDrawable(border), new NinePatchDrawable(border),
-		        BitmapFontLoader.load("fonts/geebeeyay8.fnt", false));
-		inactiveButtonStyle.pressedOffsetX = 2; inactiveButtonStyle.pressedOffsetY = -2;
-		inactiveButtonStyle.fontColor = inactiveButtonStyle.downFontColor = inactiveButtonStyle.checkedFontColor = Color.YELLOW;
+		inactiveButtonStyle = new TextButtonStyle(new NinePatchDrawable(border), new NinePatchDrawable(border),
+		        new NinePatchDrawable(border), BitmapFontLoader.load("fonts/geebeeyay8.fnt", false));
+		inactiveButtonStyle.pressedOffsetX = 2;
+		inactiveButtonStyle.pressedOffsetY = -2;
+		inactiveButtonStyle.fontColor = inactiveButtonStyle.downFontColor = inactiveButtonStyle.checkedFontColor =
+		        Color.YELLOW;
 		// The 32 by 32 frame size must match the 32 pixel tile step used in draw().
 		bg = new SpriteSheet("gui/bg.png", 1, new int[] { 16 }, new float[] { 0.05f }, new boolean[] { true }, 32, 32);
 		empty = new NinePatch(TextureLoader.load("gui/empty.9.png"), 0, 0, 0, 0);
@@ -86,7 +90,7 @@ public abstract class UIScreen extends Screen {
 
 	@Override
 	public void resize(int width, int height) {
-
+		stage.getViewport().update(width, height, true);
 	}
 
 	@Override

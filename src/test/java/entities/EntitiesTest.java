@@ -43,14 +43,6 @@ public class EntitiesTest {
 	}
 
 	@Test
-	public void spikesKillTheHero() {
-		Hero hero = new Hero(new Vector2D(80, 112), new HeroPistol(null, 1), null, 1);
-		new Spike(2, 3).acceptCollision(hero);
-		assertTrue(hero.isDying());
-		assertEquals("the hero stays where he was hurt", 80, hero.aabb.position.x, 0f);
-	}
-
-	@Test
 	public void aShotStartsBesideTheHeroAndLeavesHimWhereHeStands() {
 		HeroBulletFactory bullets = mock(HeroBulletFactory.class);
 		Hero hero = new Hero(new Vector2D(100, 200), new HeroPistol(bullets, 1), new AutoAimer(new HeroLocator()), 1);

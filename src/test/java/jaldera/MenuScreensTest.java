@@ -21,6 +21,8 @@ import com.badlogic.gdx.audio.Music;
 
 import entities.StickMan;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -239,17 +241,30 @@ public class MenuScreensTest {
 
 	@Test
 	public void statisticsScreenShowsTheSavedStatistics() {
-		Statistics.addKill(StickMan.class);
-		int kills = Statistics.getKills(StickMan.class);
-		Statistics.addJump();
-		int jumps = Statistics.getNumJumps();
+		// distinct figures, above any count the other tests leave
+		while (Statistics.getKills(StickMan.class) < 70) Statistics.addKill(StickMan.class);
+		while (Statistics.getNumJumps() < 90) Statistics.addJump();
 		Statistics.writer.write();
 		Statistics.addJump();
 		Statistics.reader.read();
 		Screen statistics = new StatisticsScreen(ar);
-		assertTrue(Ui.texts().contains(String.valueOf(kills)));
-		assertEquals(jumps, Statistics.getNumJumps());
-		assertTrue(Ui.texts().contains(String.valueOf(jumps)));
+		List<String> texts = Ui.texts();
+		assertEquals("the stickman's count follows the fat man's", "70", texts.get(texts.indexOf("KILLS") + 2));
+		assertEquals("90", texts.get(texts.indexOf("JUMPS: ") + 1));
 		assertTrue(Ui.press(statistics, "BACK") instanceof PlayerScreen);
+	}
+
+	@Test
+	public void afterAResizeClicksLandWhereTheMenusAreDrawn() {
+		Game game = new Game(ar);
+		game.create();
+		Headless.window(1000, 600);
+		game.resize(1000, 600);
+		Ui.press("PLAY");
+		game.render();
+		assertTrue(Ui.texts().contains("START"));
+		Ui.press("BACK");
+		game.render();
+		assertTrue(Ui.texts().contains("JUNGLE MAYHEM"));
 	}
 }

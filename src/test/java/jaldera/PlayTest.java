@@ -83,6 +83,9 @@ public class PlayTest {
 		Player player = CurrentPlayer.getPlayer();
 		player.addClearedArea();
 		Screen area = load(0, 1, 1f, 10f, 1);
+		// the pause menu's buttons are pressed where a resized window draws them
+		Headless.window(1000, 600);
+		area.resize(1000, 600);
 		play(area, 3f);
 		for (int key : new int[] { Keys.P, Keys.ESCAPE, Keys.BACK, Keys.MENU }) {
 			play(area, 0.02f, key);

@@ -30,12 +30,17 @@ public final class Ui {
 		touch(find(stage().getRoot(), text), 0.5f);
 	}
 
-	/** Touches the actor at the given fraction of its width, halfway up. */
+	/**
+	 * Touches the actor at the given fraction of its width, halfway up, where the window shows it:
+	 * the 800x480 stage scaled to fill a window of the same shape.
+	 */
 	public static void touch(Actor actor, float across) {
 		Stage stage = actor.getStage();
-		Vector2 p = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() * across, actor.getHeight() / 2)));
-		stage.touchDown((int) p.x, (int) p.y, 0, 0);
-		stage.touchUp((int) p.x, (int) p.y, 0, 0);
+		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() * across, actor.getHeight() / 2));
+		float scale = Gdx.graphics.getWidth() / 800f;
+		int x = (int) (p.x * scale), y = (int) (Gdx.graphics.getHeight() - p.y * scale);
+		stage.touchDown(x, y, 0, 0);
+		stage.touchUp(x, y, 0, 0);
 	}
 
 	/** The first actor of the type on the current stage. */

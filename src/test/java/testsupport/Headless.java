@@ -50,12 +50,8 @@ public final class Headless {
 			return type == int.class ? 0 : type == boolean.class ? false : type == float.class ? 0f : null;
 		}));
 		Gdx.gl = Gdx.gl20 = gl;
-		Graphics graphics = mock(Graphics.class);
-		when(graphics.getWidth()).thenReturn(800);
-		when(graphics.getHeight()).thenReturn(480);
-		when(graphics.getBackBufferWidth()).thenReturn(800);
-		when(graphics.getBackBufferHeight()).thenReturn(480);
-		Gdx.graphics = graphics;
+		Gdx.graphics = mock(Graphics.class);
+		window(800, 480);
 		Input input = mock(Input.class);
 		InputProcessor[] processor = new InputProcessor[1];
 		doAnswer(invocation -> processor[0] = invocation.getArgument(0)).when(input).setInputProcessor(any());
@@ -76,6 +72,14 @@ public final class Headless {
 		java.lang.reflect.Field player = CurrentPlayer.class.getDeclaredField("player");
 		player.setAccessible(true);
 		player.set(null, null);
+	}
+
+	/** Gives the window a new size, as the backend does before it calls resize. */
+	public static void window(int width, int height) {
+		when(Gdx.graphics.getWidth()).thenReturn(width);
+		when(Gdx.graphics.getHeight()).thenReturn(height);
+		when(Gdx.graphics.getBackBufferWidth()).thenReturn(width);
+		when(Gdx.graphics.getBackBufferHeight()).thenReturn(height);
 	}
 
 	/** Holds the given key down (or releases it) for the screen's next input() poll. */

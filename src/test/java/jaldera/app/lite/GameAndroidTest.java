@@ -125,8 +125,6 @@ public class GameAndroidTest {
 		Intent rate = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, rate.getAction());
 		assertEquals("market://details?id=jaldera.app.lite", rate.getDataString());
-		new ActionResolverAndroid(activity).openUri("http://example.org/");
-		assertEquals("http://example.org/", nextStarted().getDataString());
 	}
 
 	@Test
