@@ -241,16 +241,17 @@ public class MenuScreensTest {
 
 	@Test
 	public void statisticsScreenShowsTheSavedStatistics() {
-		// distinct figures, above any count the other tests leave
-		while (Statistics.getKills(StickMan.class) < 70) Statistics.addKill(StickMan.class);
-		while (Statistics.getNumJumps() < 90) Statistics.addJump();
+		// the figures checked differ: more jumps than kills
+		Statistics.addKill(StickMan.class);
+		while (Statistics.getNumJumps() <= Statistics.getKills(StickMan.class)) Statistics.addJump();
+		String kills = String.valueOf(Statistics.getKills(StickMan.class)), jumps = String.valueOf(Statistics.getNumJumps());
 		Statistics.writer.write();
 		Statistics.addJump();
 		Statistics.reader.read();
 		Screen statistics = new StatisticsScreen(ar);
 		List<String> texts = Ui.texts();
-		assertEquals("the stickman's count follows the fat man's", "70", texts.get(texts.indexOf("KILLS") + 2));
-		assertEquals("90", texts.get(texts.indexOf("JUMPS: ") + 1));
+		assertEquals("the stickman's count follows the fat man's", kills, texts.get(texts.indexOf("KILLS") + 2));
+		assertEquals(jumps, texts.get(texts.indexOf("JUMPS: ") + 1));
 		assertTrue(Ui.press(statistics, "BACK") instanceof PlayerScreen);
 	}
 
