@@ -124,8 +124,8 @@ public class PathManager {
     private void init(final Map m, final java.util.List<Spike> spikes) {
         // make nodes at valid positions, that is, air tiles with ground tiles below and no spike
         for (int i = 0; i < m.width; i++) {
-            // there is no node at the top of the map
-            for (int j = 1; j < m.height; j++) {
+            // there is no node at the top of the map, nor in its bottom row (no tile below it)
+            for (int j = 1; j < m.height - 1; j++) {
                 // Tile value 0 counts as air and 1 as ground. y grows downward, so j + 1 is the
                 // tile below.
                 if (m.tiles[i][j] != 0) {
@@ -268,7 +268,7 @@ public class PathManager {
                     if (inSpatial(x + 1, y)) {
                         n = spatial[x + 1][y];
                     } else {
-                        return null;
+                        n = null;
                     }
                     if (n != null) {
                         return n;

@@ -261,7 +261,7 @@ public class CollisionManager {
 							Math.ceil(
 									(aabbTMP.size.y - 32f) / 32f));
 
-					for (int i = 0; i < c; i++) {
+					for (int i = 0; i < c && (ya + 1) + i <= yb; i++) {
 						final int y = (ya + 1) + i;
 						xVelUpdate = checkLine(y, xa, xb, e, xVelUpdate);
 					}
@@ -332,9 +332,10 @@ public class CollisionManager {
 	public void update(final float dTime) {
 		currentDTime = dTime;
 
-		// Queued deaths are applied before queued additions, so an entity in both lists ends up
-		// registered.
+		// Queued deaths are applied before queued additions and also drop a queued addition, so
+		// an entity in both lists is not registered.
 		for (final Entity e : toDelete) {
+			toAdd.remove(e);
 			try {
 				remove(e);
 			} catch (final Exception ex) {

@@ -32,6 +32,7 @@ public class EntityManager {
 		
 		for (Entity e : toDelete) {
 			entities.remove(e);
+			toAdd.remove(e);
 		}
 		
 		toDelete.clear();

@@ -64,6 +64,7 @@ public class Game implements ApplicationListener {
 		Statistics.writer.write();
 		
 		MusicManager.stopMusic();
+		sb.dispose();
 	}
 	
 	@Override

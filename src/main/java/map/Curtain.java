@@ -25,9 +25,10 @@ public abstract class Curtain {
 		width = (int)Math.ceil(pixelWidth/(float)SPRITE_SIZE);
 		height = (int)Math.ceil(pixelHeight/(float)SPRITE_SIZE);
 		
-		// One sheet per column, so every row in a column shows the same frame.
-		ss = new SpriteSheet[width];
-		for(int i = 0; i<width; i++)
+		// One sheet per column, so every row in a column shows the same frame. FinalCurtain uses
+		// one per row, so there are enough for both.
+		ss = new SpriteSheet[Math.max(width, height)];
+		for(int i = 0; i<ss.length; i++)
 			ss[i] = new SpriteSheet("curtain.png", 2, new int[] {16, 16}, new float[] {FRAME_DURATION, FRAME_DURATION}, new boolean[2], SPRITE_SIZE, SPRITE_SIZE);
 
 	}

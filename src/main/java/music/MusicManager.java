@@ -44,8 +44,10 @@ public class MusicManager {
 		if(!musicMute) {
 			// Asking for the same file again only resumes it and does not reload it.
 			if(currentMusicFilename.equals(filename) == false) {
-				if(currentMusic != null)
+				if(currentMusic != null) {
 					currentMusic.stop();
+					currentMusic.dispose();
+				}
 				// Tries "music/" first and falls back to "assets/music/"; if the second load also
 				// fails, the exception propagates.
 				try {
@@ -101,6 +103,7 @@ public class MusicManager {
 	public static void stopMusic() {
 		if(currentMusic != null) {
 			currentMusic.stop();
+			currentMusic.dispose();
 			currentMusic = null;
 			// Clearing the name makes the next playMusic load the file again, even if it is the
 			// same one.

@@ -1,10 +1,20 @@
 package ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import ai.stencils.StickManLSL;
+
+import entities.Spike;
+
+import java.util.LinkedList;
 import java.util.List;
+
+import map.Map;
+
+import math.Vector2D;
 
 import org.junit.Test;
 
@@ -24,5 +34,16 @@ public class PathFindingTest {
 		assertSame(toMiddle, path.get(0));
 		assertTrue("each link leaves the node the previous one reached", middle.links.contains(path.get(1)));
 		assertSame(end, path.get(1).to);
+	}
+
+	@Test
+	public void aPitDownToTheBottomRowStillGivesAGraphAroundIt() {
+		// columns [x][y], y downward: ground below the top two rows, but the middle column is air
+		// down to the bottom
+		int[][] tiles = { { 0, 0, 1 }, { 0, 0, 0 }, { 0, 0, 1 } };
+		PathManager pm = new PathManager(new Map(3, 3, tiles, tiles, tiles, new Vector2D(), "jungle"),
+				new LinkedList<Spike>(), new StickManLSL());
+		assertNotNull(pm.nodePresent(new Vector2D(16, 48), 0, false));
+		assertNotNull(pm.nodePresent(new Vector2D(80, 48), 0, false));
 	}
 }

@@ -100,6 +100,10 @@ public class MenuScreensTest {
 		when(Gdx.audio.newMusic(any())).thenReturn(music);
 		MusicManager.stopMusic();
 		MusicManager.unmuteMusic();
+		MusicManager.playIngameMusic();
+		verify(music).dispose();
+		MusicManager.playMenuMusic();
+		clearInvocations(music);
 		new DesktopSettings(true, true).writer.write();
 
 		Screen settings = new DesktopSettingsScreen(ar);
@@ -116,6 +120,7 @@ public class MenuScreensTest {
 		assertFalse(saved.getPlayMusic());
 		assertTrue(saved.getPlaySounds());
 		verify(music).stop();
+		verify(music).dispose();
 		clearInvocations(music);
 
 		// read again when the game starts: the menu's music stays off

@@ -68,7 +68,8 @@ public class WavesTest {
 		assertEquals(2, player.getClearedAreas());
 
 		int money = player.getMoney() + player.getPoints() + 2 * 250;
-		assertTrue(finish(2, 0, new ActionResolverDesktop()) instanceof EndScreen);
+		Headless.window(480, 800);
+		assertTrue("a window taller than wide too", finish(2, 0, new ActionResolverDesktop()) instanceof EndScreen);
 		assertEquals("the end pays out", money, player.getMoney());
 		Headless.forgetPlayer();
 		assertEquals("and saves", money, CurrentPlayer.getPlayer().getMoney());

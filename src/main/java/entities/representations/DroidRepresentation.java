@@ -21,6 +21,13 @@ public class DroidRepresentation extends EnemyRepresentation<Droid> {
 	private final SpriteSheet explosion = new SpriteSheet("explosions/bigExplosion.png", 1, new int[]{8}, new float[]{0.1f}, new boolean[]{false}, 96, 96);
 
 	@Override
+	public void setEntity(Droid e) {
+		super.setEntity(e);
+		// A pooled representation starts each droid's blast from its first frame.
+		explosion.setFrame(0);
+	}
+
+	@Override
 	public void update(float dTime) {
 		ss.update(dTime);
 		// The explosion only advances while dying.

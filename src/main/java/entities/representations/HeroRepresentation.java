@@ -144,12 +144,12 @@ public class HeroRepresentation extends EntityRepresentation<Hero> {
 			}
 			else {
 				fireOffset = 3;
-				// 2.5132741228718345 is 4/5 of PI
-				if (direction > -2.5132741228718345 && direction < 0) {				// Lower left
+				// 2.748893571891069 is 7/8 of PI, the mirror of PI/8 on the right
+				if (direction > -2.748893571891069 && direction < 0) {				// Lower left
 					arm.setAnimation(armOffset + 4);
 					fireOffset+=1;
 				}
-				else if (direction < 2.5132741228718345 && direction > 0) {			// Upper left
+				else if (direction < 2.748893571891069 && direction > 0) {			// Upper left
 					arm.setAnimation(armOffset + 5);
 					fireOffset+=2;
 					xFireOffset = -6;

@@ -75,7 +75,7 @@ public class MapRepresentation {
 
 			// Mirror case for the up-right diagonal, using the right half of row 16.
 			if (map.tiles[Math.min(map.width - 1, i + 1)][j] == 1 && map.tiles[i][Math.max(0, j - 1)] == 1 && map.tiles[Math.min(map.width - 1, i + 1)][Math.max(0, j - 1)] == 0) {
-				DrawUtils.drawFlipped(sb, tile, i * 32 + offsetX + 16 + TILE_BORDER, j * 32 + offsetY - TILE_BORDER, (32 + (TILE_BORDER << 1)) / 2, (32 + (TILE_BORDER << 1)) * 16, (32 + (TILE_BORDER << 1)) / 2, (32 + (TILE_BORDER << 1)));
+				DrawUtils.drawFlipped(sb, tile, i * 32 + offsetX + 16 - TILE_BORDER, j * 32 + offsetY - TILE_BORDER, (32 + (TILE_BORDER << 1)) / 2, (32 + (TILE_BORDER << 1)) * 16, (32 + (TILE_BORDER << 1)) / 2, (32 + (TILE_BORDER << 1)));
 			}
 		}
 	}
