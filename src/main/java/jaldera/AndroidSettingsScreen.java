@@ -89,7 +89,7 @@ public class AndroidSettingsScreen extends UIScreen {
     
     Slider.SliderStyle ss = new Slider.SliderStyle(new NinePatchDrawable(new NinePatch(TextureLoader.load("gui/slider.9.png"), 15, 15, 4, 4)), new TextureRegionDrawable(new TextureRegion(TextureLoader.load("gui/knob.png"), 0, 0, 28, 54)));
     // Control size ranges from 80 to 160 in steps of 1.
-    Slider controlSize = new Slider(80, 160, 1, false, ss);
+    Slider controlSize = new Slider(AndroidSettings.MIN_BUTTON_SIZE, AndroidSettings.MAX_BUTTON_SIZE, 1, false, ss);
     controlSize.addListener(new ChangeListener() {
       
       @Override
