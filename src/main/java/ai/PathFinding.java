@@ -129,7 +129,7 @@ public class PathFinding {
             // Costs are Euclidean tile distances, rounded, times 32. A link spanning (1,1) costs
             // round(1.41) * 32 = 32, and one spanning (3,0) costs 96.
             int tentativeG = n.g + (int) (Math.round(Math.sqrt(Math.pow(n.node.x - succ.to.x, 2)
-                                                       + Math.pow(n.node.y - succ.to.y, 2))) * 32);
+                                                       + Math.pow(n.node.y - succ.to.y, 2))) * map.Map.TILE_SIZE);
             // Entries in addedCostLinks, such as those put by InterceptBehavior, raise g for that
             // one link only.
             if (addedCostLinks.containsKey(succ)) {
@@ -141,7 +141,7 @@ public class PathFinding {
             final int tentativeF = tentativeG
                                    + (int) (Math.round(Math.sqrt(Math.pow(target.x - succ.to.x, 2)
                                                                  + Math.pow(target.y - succ.to.y, 2)
-                                            )) * 32);
+                                            )) * map.Map.TILE_SIZE);
 
             final PathNode succPN = open.get(succ.to);
             if (succPN != null && tentativeG >= succPN.g) {// not better

@@ -254,9 +254,9 @@ public class PathManager {
                                    final boolean checkLeftRightAsWell) {
         // Pixels become tiles at 32 per tile: position (70, 60) with offsetY 4 gives tile (2, 2).
         // Only x is clamped to the map columns, so an out-of-range y yields null.
-        int x = (int) (position.x / 32f);
+        int x = (int) (position.x / Map.TILE_SIZE);
         x = Math.max(0, Math.min(spatial.length - 1, x));
-        final int y = (int) ((position.y + offsetY) / 32f);
+        final int y = (int) ((position.y + offsetY) / Map.TILE_SIZE);
         Node n;
         if (!inSpatial(x, y)) {
             n = null;

@@ -139,9 +139,9 @@ public class CollisionManager {
 				if (left != -1 && right != -1) {
 					// For example, type 1 at columns 3 to 5 gives size 96 and centre x 144. The y
 					// value is the row centre.
-					final float size = (right + 1) * 32 - left * 32;
-					final Vector2D p = new Vector2D((float) left * 32 + size / 2f, (float) i * 32 + 16f);
-					lineList.add(new CollisionLine(new AABB(p, new Vector2D(size, 32f)), sourceMap.tiles[j][i]));
+					final float size = (right + 1) * Map.TILE_SIZE - left * Map.TILE_SIZE;
+					final Vector2D p = new Vector2D((float) left * Map.TILE_SIZE + size / 2f, (float) i * Map.TILE_SIZE + 16f);
+					lineList.add(new CollisionLine(new AABB(p, new Vector2D(size, Map.TILE_SIZE)), sourceMap.tiles[j][i]));
 
 					for (int k = left; k <= right; k++) {
 						collisionIndices[i][k] = count;
@@ -202,7 +202,7 @@ public class CollisionManager {
 			final int c = (int) Math.max(
 					0,
 					Math.ceil(
-							(aabbTMP.size.x - 32f) / 32f));
+							(aabbTMP.size.x - Map.TILE_SIZE) / Map.TILE_SIZE));
 			for (int i = 0; i < c; i++) {
 				final int x = (xa + 1) + i;
 				final int ti = collisionIndices[y][x];
@@ -242,10 +242,10 @@ public class CollisionManager {
 			aabbTMP.alterPosition(v);
 
 			if (e.collidesWithTiles()) {
-				int xa = (int) (aabbTMP.getLeftX() / 32f);
-				int xb = (int) (aabbTMP.getRightX() / 32f);
-				int ya = (int) (aabbTMP.getTopY() / 32f);
-				int yb = (int) (aabbTMP.getBottomY() / 32f);
+				int xa = (int) (aabbTMP.getLeftX() / Map.TILE_SIZE);
+				int xb = (int) (aabbTMP.getRightX() / Map.TILE_SIZE);
+				int ya = (int) (aabbTMP.getTopY() / Map.TILE_SIZE);
+				int yb = (int) (aabbTMP.getBottomY() / Map.TILE_SIZE);
 
 				// guard against array out of bounds
 				ya = Math.max(0, Math.min(collisionIndices.length - 1, ya));
@@ -259,7 +259,7 @@ public class CollisionManager {
 					final int c = (int) Math.max(
 							0,
 							Math.ceil(
-									(aabbTMP.size.y - 32f) / 32f));
+									(aabbTMP.size.y - Map.TILE_SIZE) / Map.TILE_SIZE));
 
 					for (int i = 0; i < c && (ya + 1) + i <= yb; i++) {
 						final int y = (ya + 1) + i;
@@ -307,16 +307,16 @@ public class CollisionManager {
 			if (e.aabb.position.x < e.aabb.size.x / 2f) {
 				e.aabb.position.x = e.aabb.size.x / 2f;
 				cs.hitAtLeft = true;
-			} else if (e.aabb.position.x > collisionIndices[0].length * 32 - e.aabb.size.x / 2f) {
-				e.aabb.position.x = collisionIndices[0].length * 32 - e.aabb.size.x / 2f;
+			} else if (e.aabb.position.x > collisionIndices[0].length * Map.TILE_SIZE - e.aabb.size.x / 2f) {
+				e.aabb.position.x = collisionIndices[0].length * Map.TILE_SIZE - e.aabb.size.x / 2f;
 				cs.hitAtRight = true;
 			}
 		}
 
 		e.setCollisionStatus(cs);
 
-		final int bottomTileY = (int) (e.aabb.getBottomY() / 32f);
-		final int topTileY = (int) (e.aabb.getTopY() / 32f);
+		final int bottomTileY = (int) (e.aabb.getBottomY() / Map.TILE_SIZE);
+		final int topTileY = (int) (e.aabb.getTopY() / Map.TILE_SIZE);
 
 		// tileY changes only when the box no longer spans it: it takes the bottom row when the box
 		// lies above, and the top row when below.

@@ -3,6 +3,8 @@ package entities;
 import collision.AABB;
 import collision.CollisionStatus;
 
+import map.Map;
+
 import math.Vector2D;
 
 import messaging.Observable;
@@ -30,7 +32,7 @@ public abstract class Entity {
 		velocity = new Vector2D(0, 0);
 		cs = new CollisionStatus(false, false, false, false);
 		// tiles are 32 units high
-		tileY = (int) (aabb.position.y / 32f);
+		tileY = (int) (aabb.position.y / Map.TILE_SIZE);
 		entityDiedObservable = new Observable<Entity>();
 		entityMovedObservable = new Observable<Entity>();
 	}

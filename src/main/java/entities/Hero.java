@@ -2,6 +2,8 @@ package entities;
 
 import collision.AABB;
 
+import map.Map;
+
 import math.Vector2D;
 
 import messages.player.GotUpgradeMessage;
@@ -76,7 +78,7 @@ public class Hero extends Entity {
 		locationObservable.notifyAll(this);
 		lastHurtTime += dTime;
 		// 32 units count as one meter, the tile height.
-		Statistics.addMetersTravelled(Math.abs(velocity.x * dTime) / 32);
+		Statistics.addMetersTravelled(Math.abs(velocity.x * dTime) / Map.TILE_SIZE);
 	}
 
 	/**

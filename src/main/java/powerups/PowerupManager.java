@@ -37,7 +37,7 @@ public class PowerupManager {
 		this.positions = new LinkedList<Vector2D>();
 		for (int i = 1; i < map.width - 1; i++)
 			for (int j = 1; j < map.height; j++) {
-				if (map.tiles[i][j] == 0 && map.tiles[i][j+1] == 1 && !isSpike(spikes, i, j)) positions.add(new Vector2D(i * 32 + 16, j * 32 + 16));
+				if (map.tiles[i][j] == 0 && map.tiles[i][j+1] == 1 && !isSpike(spikes, i, j)) positions.add(new Vector2D(i * Map.TILE_SIZE + 16, j * Map.TILE_SIZE + 16));
 			}
 		
 		// create the timer

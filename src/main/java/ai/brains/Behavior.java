@@ -7,6 +7,8 @@ import ai.PathManager;
 
 import entities.Entity;
 
+import map.Map;
+
 /**
  * Describes basic behavior of units. Keeps track of the hero position and chooses target positions.
  * The different kind of behavior pattern have to be builded in the subclasses.
@@ -68,12 +70,12 @@ public abstract class Behavior<E extends Entity> {
             // The guess is made only once per airborne stretch: no node was found, the hero is off
             // the ground and he has left the last node's column. The flag clears once he is found
             // on a node again.
-            if (!isHlNodePredicted && hlNode != null && (int) (hl.location.x / 32f) != hlNode.x
+            if (!isHlNodePredicted && hlNode != null && (int) (hl.location.x / Map.TILE_SIZE) != hlNode.x
                 && hl.hero != null && !hl.hero.cs.hitAtBottom) {
                 // This is the pixel angle from the last node (tile times 32) to the hero, using
                 // the same 4 px offset as the lookup.
-                final float dir = (float) Math.atan2(hl.location.y + 4f - hlNode.y * 32,
-                                                     hl.location.x - hlNode.x * 32);
+                final float dir = (float) Math.atan2(hl.location.y + 4f - hlNode.y * Map.TILE_SIZE,
+                                                     hl.location.x - hlNode.x * Map.TILE_SIZE);
                 final Node likely = hlNode.getLikeliestNext(hl.hero.isFacingRight(), dir);
                 if (likely != null) {
                     hlNode = likely;

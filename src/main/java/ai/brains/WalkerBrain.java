@@ -12,6 +12,8 @@ import entities.Walker;
 
 import java.util.List;
 
+import map.Map;
+
 import math.Vector2D;
 
 import utils.Timer;
@@ -84,7 +86,7 @@ public abstract class WalkerBrain<E extends Walker> {
 	protected void move(float dTime, E e) {
 		// The offset (size.y-32)/2 moves from the box centre down to the bottom tile. For a height
 		// of 64 it is 16.
-		Node nodeHere = pm.nodePresent(e.aabb.position, (e.aabb.size.y - 32)/2f, false);
+		Node nodeHere = pm.nodePresent(e.aabb.position, (e.aabb.size.y - Map.TILE_SIZE)/2f, false);
 		// The first call only records a start node. A null nodeHere leaves current null, so the
 		// next call tries again.
 		if (current == null) {
@@ -99,7 +101,7 @@ public abstract class WalkerBrain<E extends Walker> {
 				path = null;
 			} else {
 				Link next = path.get(0);
-				float dist = (float) Math.sqrt(Math.pow(e.aabb.position.x - (next.to.x*32+16), 2) + Math.pow((e.aabb.position.y + (e.aabb.size.y - 32)/2f) - (next.to.y*32+16), 2));
+				float dist = (float) Math.sqrt(Math.pow(e.aabb.position.x - (next.to.x*Map.TILE_SIZE+16), 2) + Math.pow((e.aabb.position.y + (e.aabb.size.y - Map.TILE_SIZE)/2f) - (next.to.y*Map.TILE_SIZE+16), 2));
 				// A link counts as done only on the target node and within 1 pixel of its centre.
 				if (nodeHere == next.to && dist <= 1) {
 					stuckTimer.reset();
@@ -130,19 +132,19 @@ public abstract class WalkerBrain<E extends Walker> {
 
 		Link next = path.get(0);
 		
-		float xDist = e.aabb.position.x - (next.to.x*32+16);
-		float xMaxDist = (current.x - next.to.x)*32f;
-		float yMaxDist = (current.y - next.to.y)*32f;
+		float xDist = e.aabb.position.x - (next.to.x*Map.TILE_SIZE+16);
+		float xMaxDist = (current.x - next.to.x)*Map.TILE_SIZE;
+		float yMaxDist = (current.y - next.to.y)*Map.TILE_SIZE;
 		float maxDist = (float) Math.sqrt(xMaxDist*xMaxDist + yMaxDist*yMaxDist);
 		
 		tmp.set(xMaxDist, yMaxDist);
 		tmp.normalize();
-		origin.set(current.x*32+16, current.y*32+16);
+		origin.set(current.x*Map.TILE_SIZE+16, current.y*Map.TILE_SIZE+16);
 		// Projects the foot point onto the line through the current node and the next node.
 		// projDist/maxDist is about 1 at the start and 0 on arrival.
-		Vector2D proj = origin.add(tmp.mul(Vector2D.dot(tmp, e.aabb.position.x - origin.x, (e.aabb.position.y + (e.aabb.size.y - 32)/2f) - origin.y)));
-		float projDist = Vector2D.dist(proj, (next.to.x*32+16),
-				(next.to.y*32+16));
+		Vector2D proj = origin.add(tmp.mul(Vector2D.dot(tmp, e.aabb.position.x - origin.x, (e.aabb.position.y + (e.aabb.size.y - Map.TILE_SIZE)/2f) - origin.y)));
+		float projDist = Vector2D.dist(proj, (next.to.x*Map.TILE_SIZE+16),
+				(next.to.y*Map.TILE_SIZE+16));
 		
 		// A non-negative xThreshold moves while the ratio is above 1-t (1 means always). A
 		// negative one moves only once the ratio is at or below -t.

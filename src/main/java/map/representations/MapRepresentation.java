@@ -62,20 +62,20 @@ public class MapRepresentation {
 			int index = (map.tiles[i][Math.max(0, j - 1)] == 0 ? 1 : 0) + (map.tiles[Math.min(map.width - 1, i + 1)][j] == 0 ? 2 : 0) + (map.tiles[i][Math.min(map.height - 1, j + 1)] == 0 ? 4 : 0) + (map.tiles[Math.max(0, i - 1)][j] == 0 ? 8 : 0);
 			// Picks a variant column. With diversity 1 this always floors to 0; with diversity 2
 			// it gives x = 0 or x = 40.
-			int srcOffset = (int) Math.floor(random.nextFloat() * diversity[index]) * (32 + (TILE_BORDER << 1));
+			int srcOffset = (int) Math.floor(random.nextFloat() * diversity[index]) * (Map.TILE_SIZE + (TILE_BORDER << 1));
 			// Row index*40 selects the edge shape. The tile is drawn 4 pixels up and left so its
 			// overhang is centred on the cell.
-			DrawUtils.drawFlipped(sb,tile, i * 32 + offsetX - TILE_BORDER, j * 32 + offsetY - TILE_BORDER, srcOffset, index * (32 + (TILE_BORDER << 1)), 32 + (TILE_BORDER << 1), 32 + (TILE_BORDER << 1));
+			DrawUtils.drawFlipped(sb,tile, i * Map.TILE_SIZE + offsetX - TILE_BORDER, j * Map.TILE_SIZE + offsetY - TILE_BORDER, srcOffset, index * (Map.TILE_SIZE + (TILE_BORDER << 1)), Map.TILE_SIZE + (TILE_BORDER << 1), Map.TILE_SIZE + (TILE_BORDER << 1));
 
 			// Inner corner where left and above are solid but the up-left diagonal is empty. Draws
 			// the left half of extra row 16 (y = 16*40 = 640).
 			if (map.tiles[Math.max(0, i - 1)][j] == 1 && map.tiles[i][Math.max(0, j - 1)] == 1 && map.tiles[Math.max(0, i - 1)][Math.max(0, j - 1)] == 0) {
-				DrawUtils.drawFlipped(sb, tile, i * 32 + offsetX - TILE_BORDER, j * 32 + offsetY - TILE_BORDER, 0, (32 + (TILE_BORDER << 1)) * 16, (32 + (TILE_BORDER << 1)) / 2, (32 + (TILE_BORDER << 1)));
+				DrawUtils.drawFlipped(sb, tile, i * Map.TILE_SIZE + offsetX - TILE_BORDER, j * Map.TILE_SIZE + offsetY - TILE_BORDER, 0, (Map.TILE_SIZE + (TILE_BORDER << 1)) * 16, (Map.TILE_SIZE + (TILE_BORDER << 1)) / 2, (Map.TILE_SIZE + (TILE_BORDER << 1)));
 			}
 
 			// Mirror case for the up-right diagonal, using the right half of row 16.
 			if (map.tiles[Math.min(map.width - 1, i + 1)][j] == 1 && map.tiles[i][Math.max(0, j - 1)] == 1 && map.tiles[Math.min(map.width - 1, i + 1)][Math.max(0, j - 1)] == 0) {
-				DrawUtils.drawFlipped(sb, tile, i * 32 + offsetX + 16 - TILE_BORDER, j * 32 + offsetY - TILE_BORDER, (32 + (TILE_BORDER << 1)) / 2, (32 + (TILE_BORDER << 1)) * 16, (32 + (TILE_BORDER << 1)) / 2, (32 + (TILE_BORDER << 1)));
+				DrawUtils.drawFlipped(sb, tile, i * Map.TILE_SIZE + offsetX + 16 - TILE_BORDER, j * Map.TILE_SIZE + offsetY - TILE_BORDER, (Map.TILE_SIZE + (TILE_BORDER << 1)) / 2, (Map.TILE_SIZE + (TILE_BORDER << 1)) * 16, (Map.TILE_SIZE + (TILE_BORDER << 1)) / 2, (Map.TILE_SIZE + (TILE_BORDER << 1)));
 			}
 		}
 	}
@@ -84,7 +84,7 @@ public class MapRepresentation {
 		if(map.background[i][j] != 0) {
 			int srcOffset = 0;
 			int index = map.background[i][j]-1;
-			DrawUtils.drawFlipped(sb,background,i*32 + offsetX,j*32 + offsetY,srcOffset,index*32,32,32);
+			DrawUtils.drawFlipped(sb,background,i*Map.TILE_SIZE + offsetX,j*Map.TILE_SIZE + offsetY,srcOffset,index*Map.TILE_SIZE,Map.TILE_SIZE,Map.TILE_SIZE);
 		}
 	}
 
@@ -92,7 +92,7 @@ public class MapRepresentation {
 		if(map.foreground[i][j] != 0) {
 			int srcOffset = 0;
 			int index = map.foreground[i][j]-1;
-			DrawUtils.drawFlipped(sb,foreground,i*32 + offsetX,j*32 + offsetY,srcOffset,index*32,32,32);
+			DrawUtils.drawFlipped(sb,foreground,i*Map.TILE_SIZE + offsetX,j*Map.TILE_SIZE + offsetY,srcOffset,index*Map.TILE_SIZE,Map.TILE_SIZE,Map.TILE_SIZE);
 		}
 	}
 
